@@ -74,7 +74,7 @@ public class Minecrafter implements ModInitializer {
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
             ServerPlayer player = handler.getPlayer();
             if (!Boolean.TRUE.equals(player.getAttached(BookAttachments.BOOK_GIVEN))) {
-                player.getInventory().add(new ItemStack(ModItems.BOOK));
+                player.getInventory().add(new ItemStack(ModItems.KNOWLEDGE_BOOK));
                 player.setAttached(BookAttachments.BOOK_GIVEN, true);
             }
         });
@@ -96,7 +96,7 @@ public class Minecrafter implements ModInitializer {
             if (BuiltInLootTables.DESERT_PYRAMID.equals(resourceKey)) {
                 LootPool pool = LootPool.lootPool()
                         .setRolls(ConstantValue.exactly(1.0f))
-                        .add(LootItem.lootTableItem(ModItems.DESERT_PYRAMID_LOOT)
+                        .add(LootItem.lootTableItem(ModItems.LION_FANG)
                                 .when(LootItemRandomChanceCondition.randomChance(0.15f)))
                         .build();
                 tableBuilder.pool(pool);

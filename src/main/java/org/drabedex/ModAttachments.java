@@ -4,13 +4,13 @@ import com.mojang.serialization.Codec;
 
 import net.fabricmc.fabric.api.attachment.v1.AttachmentRegistry;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
-import net.minecraft.class_2960;
+import net.minecraft.resources.Identifier;
 
 public final class ModAttachments {
 
     public static final AttachmentType<Boolean> BOOK_GIVEN =
             AttachmentRegistry.createPersistent(
-                    class_2960.method_60655("minecrafter", "book_given"),
+                    Identifier.fromNamespaceAndPath("minecrafter", "book_given"),
                     Codec.BOOL
             );
 

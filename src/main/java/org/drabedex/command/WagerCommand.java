@@ -35,7 +35,7 @@ public class WagerCommand {
         ItemStack stackInHand = player.getMainHandItem();
 
         // Make sure the user is holding the mace
-        if (!stackInHand.is(ModItems.GAMBIT_MACE)) {
+        if (!stackInHand.is(ModItems.GAMBIT)) {
             source.sendFailure(Component.literal("You must be holding the Gambit mace in your main hand."));
             return 0;
         }

@@ -28,25 +28,25 @@ public class CreativeTabs {
             tabKey("dr_donut"),
             FabricCreativeModeTab.builder()
                     .title(Component.literal("Dr.Donut"))
-                    .icon(() -> new ItemStack(ModItems.DR_DONUT_ICON))
+                    .icon(() -> new ItemStack(ModItems.BLUE_DONUT))
                     .displayItems((parameters, output) -> {
-                        output.accept(ModItems.DR_DONUT_FIRST);
-                        output.accept(ModItems.DR_DONUT_SECOND);
-                        output.accept(ModItems.DR_DONUT_THIRD);
-                        output.accept(ModItems.DR_DONUT_FOURTH);
-                        output.accept(ModItems.DR_DONUT_FIFTH);
-                        output.accept(ModItems.DR_DONUT_SIXTH);
-                        output.accept(ModItems.DR_DONUT_SEVENTH);
-                        output.accept(ModItems.DR_DONUT_EIGHTH);
-                        output.accept(ModItems.DR_DONUT_NINTH);
-                        output.accept(ModItems.DR_DONUT_TENTH);
-                        output.accept(ModItems.DR_DONUT_ELEVENTH);
-                        output.accept(ModItems.DR_DONUT_TWELFTH);
-                        output.accept(ModItems.DR_DONUT_THIRTEENTH);
-                        output.accept(ModItems.DR_DONUT_ICON);
-                        output.accept(ModItems.DR_DONUT_FIFTEENTH);
-                        output.accept(ModItems.DR_DONUT_SIXTEENTH);
-                        output.accept(ModItems.DR_DONUT_SEVENTEENTH);
+                        output.accept(ModItems.DONUT);
+                        output.accept(ModItems.WHITE_DONUT);
+                        output.accept(ModItems.LIGHT_GRAY_DONUT);
+                        output.accept(ModItems.GRAY_DONUT);
+                        output.accept(ModItems.BLACK_DONUT);
+                        output.accept(ModItems.BROWN_DONUT);
+                        output.accept(ModItems.RED_DONUT);
+                        output.accept(ModItems.ORANGE_DONUT);
+                        output.accept(ModItems.YELLOW_DONUT);
+                        output.accept(ModItems.LIME_DONUT);
+                        output.accept(ModItems.GREEN_DONUT);
+                        output.accept(ModItems.CYAN_DONUT);
+                        output.accept(ModItems.LIGHT_BLUE_DONUT);
+                        output.accept(ModItems.BLUE_DONUT);
+                        output.accept(ModItems.PURPLE_DONUT);
+                        output.accept(ModItems.MAGENTA_DONUT);
+                        output.accept(ModItems.PINK_DONUT);
                     })
                     .build()
     );
@@ -56,12 +56,12 @@ public class CreativeTabs {
             tabKey("wemmbu"),
             FabricCreativeModeTab.builder()
                     .title(Component.literal("Wemmbu"))
-                    .icon(() -> new ItemStack(ModItems.WEMMBU_SCEPTER))
+                    .icon(() -> new ItemStack(ModItems.GAMBIT))
                     .displayItems((parameters, output) -> {
 
                         HolderGetter<Enchantment> enchantments = parameters.holders().lookupOrThrow(Registries.ENCHANTMENT);
 
-                        ItemStack scepter = new ItemStack(ModItems.WEMMBU_SCEPTER);
+                        ItemStack scepter = new ItemStack(ModItems.GAMBIT);
                         ItemEnchantments.Mutable enchantsScepter = new ItemEnchantments.Mutable(ItemEnchantments.EMPTY);
                         enchantsScepter.upgrade(enchantments.getOrThrow(Enchantments.WIND_BURST), 1);
                         enchantsScepter.upgrade(enchantments.getOrThrow(Enchantments.UNBREAKING), 3);
@@ -74,12 +74,12 @@ public class CreativeTabs {
                         scepter.set(DataComponents.ENCHANTMENT_GLINT_OVERRIDE, false);
                         output.accept(scepter);
 
-                        output.accept(ModItems.WEMMBU_SECOND);
-                        output.accept(ModItems.WEMMBU_THIRD);
-                        output.accept(ModItems.WEMMBU_FOURTH);
-                        output.accept(ModItems.WEMMBU_FIFTH);
+                        output.accept(ModItems.KNOWLEDGE_BOOK);
+                        output.accept(ModItems.CROWN);
+                        output.accept(ModItems.AMETHYST_CORE);
+                        output.accept(ModItems.NETHERITE_ROD);
 
-                        ItemStack mace = new ItemStack(ModItems.WEMMBU_MACE);
+                        ItemStack mace = new ItemStack(ModItems.CRUCIBLE);
                         ItemEnchantments.Mutable enchantsMace = new ItemEnchantments.Mutable(ItemEnchantments.EMPTY);
                         enchantsMace.upgrade(enchantments.getOrThrow(Enchantments.BREACH), 4);
                         enchantsMace.upgrade(enchantments.getOrThrow(Enchantments.UNBREAKING), 3);
@@ -116,7 +116,7 @@ public class CreativeTabs {
                         spear.set(DataComponents.TOOLTIP_DISPLAY, TooltipDisplay.DEFAULT.withHidden(DataComponents.ENCHANTMENTS, true));
                         spear.set(ComponentTypes.enchanted, true);
                         output.accept(spear);
-                        output.accept(ModItems.MANEPEAR_SECOND);
+                        output.accept(ModItems.LION_FANG);
                     })
                     .build()
     );
@@ -126,10 +126,9 @@ public class CreativeTabs {
             tabKey("clownpierce"),
             FabricCreativeModeTab.builder()
                     .title(Component.literal("ClownPierce"))
-                    .icon(() -> new ItemStack(ModItems.CLOWNPIERCE_ICON))
+                    .icon(() -> new ItemStack(ModItems.GRINNING_SICKLE))
                     .displayItems((parameters, output) -> {
-                        output.accept(ModItems.CLOWNPIERCE_FIRST);
-                        output.accept(ModItems.CLOWNPIERCE_ICON);
+                        output.accept(ModItems.GRINNING_SICKLE);
                     })
                     .build()
     );
@@ -139,10 +138,10 @@ public class CreativeTabs {
             tabKey("flamefrags"),
             FabricCreativeModeTab.builder()
                     .title(Component.literal("FlameFrags"))
-                    .icon(() -> new ItemStack(ModItems.FLAMEFRAGS_ICON))
+                    .icon(() -> new ItemStack(ModItems.FRAGGER))
                     .displayItems((parameters, output) -> {
-                        output.accept(ModItems.FLAMEFRAGS_FIRST);
-                        output.accept(new ItemStack(ModItems.FLAMEFRAGS_ICON));
+                        output.accept(ModItems.FLAME_ALLOY);
+                        output.accept(new ItemStack(ModItems.FRAGGER));
                     })
                     .build()
     );
@@ -152,10 +151,10 @@ public class CreativeTabs {
             tabKey("theobald_the_bird"),
             FabricCreativeModeTab.builder()
                     .title(Component.literal("TheobaldTheBird"))
-                    .icon(() -> new ItemStack(ModItems.THEOBALD_ICON))
+                    .icon(() -> new ItemStack(ModItems.QUILL))
                     .displayItems((parameters, output) -> {
-                        output.accept(ModItems.THEOBALD_FIRST);
-                        output.accept(ModItems.THEOBALD_ICON);
+                        output.accept(ModItems.YELLOW_FEATHER);
+                        output.accept(ModItems.QUILL);
                     })
                     .build()
     );
@@ -165,9 +164,9 @@ public class CreativeTabs {
             tabKey("parrotx2"),
             FabricCreativeModeTab.builder()
                     .title(Component.literal("ParrotX2"))
-                    .icon(() -> new ItemStack(ModItems.PARROT_X2_ICON))
+                    .icon(() -> new ItemStack(ModItems.SENTIMENTAL_VALUE))
                     .displayItems((parameters, output) -> {
-                        output.accept(ModItems.PARROT_X2_ICON);
+                        output.accept(ModItems.SENTIMENTAL_VALUE);
                     })
                     .build()
     );

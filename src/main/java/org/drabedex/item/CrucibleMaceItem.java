@@ -72,7 +72,7 @@ public class CrucibleMaceItem extends MaceItem {
                 world.playSound(null, player.getX(), player.getY(), player.getZ(), SoundEvents.LAVA_EXTINGUISH, SoundSource.PLAYERS, 1.0F, 0.5F);
 
                 stack.set(ComponentTypes.crucibleHits, 0);
-                ItemStack s = stack.transmuteCopy(ModItems.CRUCIBLE_MACE,stack.getCount());
+                ItemStack s = stack.transmuteCopy(ModItems.CRUCIBLE,stack.getCount());
                 swapHeldItem(player, stack, s);
             }
         }
@@ -123,7 +123,7 @@ public class CrucibleMaceItem extends MaceItem {
                 }
 
                 stack.set(ComponentTypes.crucibleHits, 0);
-                ItemStack s = stack.transmuteCopy(ModItems.CRUCIBLE_MACE,stack.getCount());
+                ItemStack s = stack.transmuteCopy(ModItems.CRUCIBLE,stack.getCount());
                 swapHeldItem(attackerPlayer, stack, s);
 
             }

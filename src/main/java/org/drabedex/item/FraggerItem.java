@@ -43,7 +43,7 @@ public class FraggerItem extends Item {
             Consumer<Component> consumer, TooltipFlag flag) {
         super.appendHoverText(stack, context, display, consumer, flag);
 
-        int kills = stack.getOrDefault(ComponentTypes.KILLS, 0);
+        int kills = stack.getOrDefault(ComponentTypes.fraggerKills, 0);
         consumer.accept(Component.empty());
         consumer.accept(Component.literal("Fragger").withStyle(ChatFormatting.RED, ChatFormatting.BOLD));
         consumer.accept(Component.literal("A fiery blade that feeds on the souls of the fallen.")
@@ -88,12 +88,12 @@ public class FraggerItem extends Item {
         ItemStack stack = player.getItemInHand(hand);
         if (!level.isClientSide() && level instanceof ServerLevel serverLevel) {
             player.getCooldowns().addCooldown(stack, 1200); // 60 seconds
-            stack.set(ComponentTypes.WAVE_ACTIVE, true);
-            stack.set(ComponentTypes.WAVE_X, player.blockPosition().getX());
-            stack.set(ComponentTypes.WAVE_Y, player.blockPosition().getY());
-            stack.set(ComponentTypes.WAVE_Z, player.blockPosition().getZ());
-            stack.set(ComponentTypes.WAVE_RADIUS, 1);
-            stack.set(ComponentTypes.WAVE_TICKS, 0);
+            stack.set(ComponentTypes.waveActive, true);
+            stack.set(ComponentTypes.waveX, player.blockPosition().getX());
+            stack.set(ComponentTypes.waveY, player.blockPosition().getY());
+            stack.set(ComponentTypes.waveZ, player.blockPosition().getZ());
+            stack.set(ComponentTypes.waveRadius, 1);
+            stack.set(ComponentTypes.waveTimer, 0);
 
             serverLevel.playSound(null, player.getX(), player.getY(), player.getZ(),
                     SoundEvents.ENDER_DRAGON_FLAP, SoundSource.PLAYERS, 1.5f, 0.5f);
@@ -103,7 +103,7 @@ public class FraggerItem extends Item {
 
     @Override
     public void inventoryTick(ItemStack stack, ServerLevel level, Entity entity, EquipmentSlot slotType) {
-        if (!stack.getOrDefault(ComponentTypes.ENCHANTS_APPLIED, false)) {
+        if (!stack.getOrDefault(ComponentTypes.enchanted, false)) {
             var lookup = level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT);
             ItemEnchantments.Mutable enchantments = new ItemEnchantments.Mutable(ItemEnchantments.EMPTY);
 
@@ -115,16 +115,16 @@ public class FraggerItem extends Item {
 
             stack.set(DataComponents.ENCHANTMENTS, enchantments.toImmutable());
             stack.set(DataComponents.TOOLTIP_DISPLAY, TooltipDisplay.DEFAULT.withHidden(DataComponents.ENCHANTMENTS, true));
-            stack.set(ComponentTypes.ENCHANTS_APPLIED, true);
+            stack.set(ComponentTypes.enchanted, true);
         }
 
-        if (stack.getOrDefault(ComponentTypes.WAVE_ACTIVE, false)) {
-            int tickCount = stack.getOrDefault(ComponentTypes.WAVE_TICKS, 0);
+        if (stack.getOrDefault(ComponentTypes.waveActive, false)) {
+            int tickCount = stack.getOrDefault(ComponentTypes.waveTimer, 0);
             if (tickCount >= 2) {
-                int radius = stack.getOrDefault(ComponentTypes.WAVE_RADIUS, 1);
-                int sx = stack.getOrDefault(ComponentTypes.WAVE_X, 0);
-                int sy = stack.getOrDefault(ComponentTypes.WAVE_Y, 0);
-                int sz = stack.getOrDefault(ComponentTypes.WAVE_Z, 0);
+                int radius = stack.getOrDefault(ComponentTypes.waveRadius, 1);
+                int sx = stack.getOrDefault(ComponentTypes.waveX, 0);
+                int sy = stack.getOrDefault(ComponentTypes.waveY, 0);
+                int sz = stack.getOrDefault(ComponentTypes.waveZ, 0);
 
                 // Calculate wave parameters based on stage
                 int waveSpeed = 1; // default
@@ -152,14 +152,14 @@ public class FraggerItem extends Item {
                                 1.0f);
                     }
 
-                    stack.set(ComponentTypes.WAVE_RADIUS, radius + 1);
-                    stack.set(ComponentTypes.WAVE_TICKS, 0);
+                    stack.set(ComponentTypes.waveRadius, radius + 1);
+                    stack.set(ComponentTypes.waveTimer, 0);
 
                 } else {
-                    stack.set(ComponentTypes.WAVE_ACTIVE, false);
+                    stack.set(ComponentTypes.waveActive, false);
                 }
             } else {
-                stack.set(ComponentTypes.WAVE_TICKS, tickCount + 1);
+                stack.set(ComponentTypes.waveTimer, tickCount + 1);
             }
         }
         super.inventoryTick(stack, level, entity, slotType);
@@ -218,8 +218,8 @@ public class FraggerItem extends Item {
             boolean shouldGrow = !config.fragger_players_only || (target instanceof Player);
 
             if (shouldGrow && (target.isDeadOrDying() || target.getHealth() <= 0.0f)) {
-                int kills = stack.getOrDefault(ComponentTypes.KILLS, 0) + 1;
-                stack.set(ComponentTypes.KILLS, kills);
+                int kills = stack.getOrDefault(ComponentTypes.fraggerKills, 0) + 1;
+                stack.set(ComponentTypes.fraggerKills, kills);
 
                 ServerLevel sl = (ServerLevel) attacker.level();
                 if (kills == config.fragger_stage2_kills && stack.getItem() == ModItems.FRAGGER) {
@@ -234,7 +234,7 @@ public class FraggerItem extends Item {
                             SoundSource.PLAYERS, 1.0f, 1.5f);
                     ItemStack newStack = stack.transmuteCopy(ModItems.FRAGGER_STAGE_3, stack.getCount());
                     newStack.set(DataComponents.ENCHANTMENT_GLINT_OVERRIDE, true);
-                    newStack.set(ComponentTypes.COLOR, 0x7CF2F5);
+                    newStack.set(ComponentTypes.glintColor, 0x7CF2F5);
                     replaceHeldItem(sp, stack, newStack);
                 } else {
                     sl.playSound(null, sp.getX(), sp.getY(), sp.getZ(), SoundEvents.EXPERIENCE_ORB_PICKUP,

@@ -1,18 +1,18 @@
 package org.drabedex.item;
 
-import net.minecraft.class_1268;
-import net.minecraft.class_1269;
-import net.minecraft.class_1657;
-import net.minecraft.class_1792;
-import net.minecraft.class_1937;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.Level;
 
-public class KnowledgeBookItem extends class_1792 {
-	public KnowledgeBookItem(class_1792.class_1793 settings) {
+public class KnowledgeBookItem extends Item {
+	public KnowledgeBookItem(Item.Properties settings) {
 		super(settings);
 	}
 
 	// Using the book does nothing beyond reporting success
-	public class_1269 method_7836(class_1937 world, class_1657 user, class_1268 hand) {
-		return class_1269.field_5812;
+	public InteractionResult use(Level world, Player user, InteractionHand hand) {
+		return InteractionResult.SUCCESS;
 	}
 }

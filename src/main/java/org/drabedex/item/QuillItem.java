@@ -71,7 +71,7 @@ public class QuillItem extends Item {
 
     @Override
     public void inventoryTick(ItemStack stack, ServerLevel level, Entity entity, EquipmentSlot slot) {
-        if (!stack.getOrDefault(ComponentTypes.ENCHANTED, false)) {
+        if (!stack.getOrDefault(ComponentTypes.enchanted, false)) {
             var enchantmentGetter = level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT);
             ItemEnchantments.Mutable mutable = new ItemEnchantments.Mutable(ItemEnchantments.EMPTY);
             
@@ -81,7 +81,7 @@ public class QuillItem extends Item {
             enchantmentGetter.get(Enchantments.KNOCKBACK).ifPresent(e -> mutable.upgrade(e, 1));
 
             stack.set(DataComponents.ENCHANTMENTS, mutable.toImmutable());
-            stack.set(ComponentTypes.ENCHANTED, true);
+            stack.set(ComponentTypes.enchanted, true);
         }
         
         super.inventoryTick(stack, level, entity, slot);

@@ -67,9 +67,9 @@ public class WagerMaceItem extends MaceItem {
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);
         if (!level.isClientSide() && !player.getCooldowns().isOnCooldown(stack)) {
-            stack.set(ComponentTypes.ROLL_TICKS, 90); // 4.5 seconds animation
-            stack.set(ComponentTypes.ROLL_RESULT, level.getRandom().nextInt(8) + 1);
-            stack.set(ComponentTypes.WAGER, 0);
+            stack.set(ComponentTypes.wagerRollingTicks, 90); // 4.5 seconds animation
+            stack.set(ComponentTypes.wagerResult, level.getRandom().nextInt(8) + 1);
+            stack.set(ComponentTypes.wagerLoadedResult, 0);
             stack.set(DataComponents.ENCHANTMENT_GLINT_OVERRIDE, false);
             player.getCooldowns().addCooldown(stack, 400); // 20 seconds cooldown
             return InteractionResult.SUCCESS;
@@ -81,10 +81,10 @@ public class WagerMaceItem extends MaceItem {
     public void inventoryTick(ItemStack stack, ServerLevel level, Entity entity, EquipmentSlot slotType) {
         if (entity instanceof ServerPlayer player) {
             // A swing clears the pending wager
-            int currentWager = stack.getOrDefault(ComponentTypes.WAGER, 0);
+            int currentWager = stack.getOrDefault(ComponentTypes.wagerLoadedResult, 0);
             if (player.swinging && player.swingTime == 3) {
                 if (currentWager > 0) {
-                    stack.set(ComponentTypes.WAGER, 0);
+                    stack.set(ComponentTypes.wagerLoadedResult, 0);
                     stack.set(DataComponents.ENCHANTMENT_GLINT_OVERRIDE, false);
                     level.playSound(null, player.getX(), player.getY(), player.getZ(), SoundEvents.FIRE_EXTINGUISH,
                             SoundSource.PLAYERS, 1.0f, 1.5f);
@@ -107,10 +107,10 @@ public class WagerMaceItem extends MaceItem {
                 level.sendParticles(new DustParticleOptions(0x8200BF, 1.5f), x2, y, z2, 1, 0, 0, 0, 0);
             }
 
-            int spinTicks = stack.getOrDefault(ComponentTypes.ROLL_TICKS, 0);
+            int spinTicks = stack.getOrDefault(ComponentTypes.wagerRollingTicks, 0);
             if (spinTicks > 0) {
                 spinTicks--;
-                stack.set(ComponentTypes.ROLL_TICKS, spinTicks);
+                stack.set(ComponentTypes.wagerRollingTicks, spinTicks);
 
                 if (spinTicks % 4 == 0 && spinTicks > 0) {
                     // Roll up effect
@@ -130,7 +130,7 @@ public class WagerMaceItem extends MaceItem {
                 }
 
                 if (spinTicks == 0) {
-                    int finalRoll = stack.getOrDefault(ComponentTypes.ROLL_RESULT, 1);
+                    int finalRoll = stack.getOrDefault(ComponentTypes.wagerResult, 1);
                     showTitle(player, String.valueOf(finalRoll), 0x1D0F43, 5, 40, 10);
                     if (finalRoll == 8) {
                         level.playSound(null, player.getX(), player.getY(), player.getZ(),
@@ -140,7 +140,7 @@ public class WagerMaceItem extends MaceItem {
                         level.playSound(null, player.getX(), player.getY(), player.getZ(), SoundEvents.PLAYER_LEVELUP,
                                 SoundSource.PLAYERS, 1.0f, 1.0f);
                     }
-                    stack.set(ComponentTypes.WAGER, finalRoll); // Ready for next hit
+                    stack.set(ComponentTypes.wagerLoadedResult, finalRoll); // Ready for next hit
                 }
             }
         }
@@ -148,7 +148,7 @@ public class WagerMaceItem extends MaceItem {
 
     @Override
     public void hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        int wager = stack.getOrDefault(ComponentTypes.WAGER, 0);
+        int wager = stack.getOrDefault(ComponentTypes.wagerLoadedResult, 0);
         if (wager > 0) {
             if (attacker instanceof ServerPlayer sp) {
                 var level = (ServerLevel) attacker.level();
@@ -183,7 +183,7 @@ public class WagerMaceItem extends MaceItem {
                         }
                         break;
                 }
-                stack.set(ComponentTypes.WAGER, 0); // Reset wager
+                stack.set(ComponentTypes.wagerLoadedResult, 0); // Reset wager
                 stack.set(DataComponents.ENCHANTMENT_GLINT_OVERRIDE, false);
             }
         }

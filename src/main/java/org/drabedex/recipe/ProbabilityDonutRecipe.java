@@ -27,7 +27,7 @@ public class ProbabilityDonutRecipe extends CustomRecipe {
 
             if (stack.getItem() instanceof DonutItem) {
                 donutCount++;
-                if (stack.has(ComponentTypes.PROBABILITY) || stack.getOrDefault(ComponentTypes.ENCHANTED, false)) {
+                if (stack.has(ComponentTypes.probability) || stack.getOrDefault(ComponentTypes.enchanted, false)) {
                     alreadyEnchanted = true;
                 }
             } else {
@@ -60,7 +60,7 @@ public class ProbabilityDonutRecipe extends CustomRecipe {
 
         if (!donutStack.isEmpty()) {
             donutStack.setCount(1);
-            donutStack.set(ComponentTypes.PROBABILITY, Math.min(100, prob));
+            donutStack.set(ComponentTypes.probability, Math.min(100, prob));
         }
 
         return donutStack;

@@ -1,0 +1,42 @@
+// Stand-in for Minecraft's net.minecraft.commands.Commands: the server's command dispatcher and how a typed command runs.
+package net.minecraft.commands;
+
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import net.minecraft.network.chat.Component;
+
+public class Commands {
+    private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+
+    public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {
+        return LiteralArgumentBuilder.literal(name);
+    }
+
+    public static <T> RequiredArgumentBuilder<CommandSourceStack, T> argument(String name, ArgumentType<T> type) {
+        return RequiredArgumentBuilder.argument(name, type);
+    }
+
+    public CommandDispatcher<CommandSourceStack> getDispatcher() {
+        return dispatcher;
+    }
+
+    /** Runs a command typed with or without its slash; a syntax error is sent to the source as a failure. */
+    public void performPrefixedCommand(CommandSourceStack source, String command) {
+        String input = command.startsWith("/") ? command.substring(1) : command;
+        try {
+            dispatcher.execute(input, source);
+        } catch (CommandSyntaxException e) {
+            source.sendFailure(Component.literal(e.getMessage()));
+        }
+    }
+
+    public enum CommandSelection {
+        ALL,
+        DEDICATED,
+        INTEGRATED
+    }
+}

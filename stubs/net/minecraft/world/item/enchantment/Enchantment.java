@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's net.minecraft.world.item.enchantment.Enchantment: a named enchantment with a maximum level.
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.core.Holder;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
+
+public record Enchantment(Component description, int maxLevel) {
+    public int getMaxLevel() {
+        return maxLevel;
+    }
+
+    public static Component getFullname(Holder<Enchantment> enchantment, int level) {
+        MutableComponent name = enchantment.value().description().copy().withStyle(ChatFormatting.GRAY);
+        if (level != 1 || enchantment.value().getMaxLevel() != 1) {
+            name.append(" ").append(Component.translatable("enchantment.level." + level));
+        }
+        return name;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's net.minecraft.world.level.block.entity.BlockEntity: data attached to a block position.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+public abstract class BlockEntity {
+    protected final BlockPos worldPosition;
+    private final BlockState blockState;
+    protected Level level;
+
+    protected BlockEntity(BlockPos pos, BlockState state) {
+        this.worldPosition = pos;
+        this.blockState = state;
+    }
+
+    public BlockPos getBlockPos() {
+        return worldPosition;
+    }
+
+    public BlockState getBlockState() {
+        return blockState;
+    }
+
+    public Level getLevel() {
+        return level;
+    }
+
+    public void setLevel(Level level) {
+        this.level = level;
+    }
+}
