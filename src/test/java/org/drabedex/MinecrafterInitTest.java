@@ -7,14 +7,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
-import net.minecraft.server.Bootstrap;
 import org.junit.jupiter.api.Test;
 
 class MinecrafterInitTest {
@@ -27,10 +26,7 @@ class MinecrafterInitTest {
 
     @Test
     void onInitializeRegistersTheModAndWritesTheDefaultConfig() throws Exception {
-        Path config = FabricLoader.getInstance().getConfigDir().resolve("minecrafter.json");
-        Files.deleteIfExists(config);
-        Bootstrap.bootStrap();
-        new Minecrafter().onInitialize();
+        Minecraft.start();
 
         for (String id : ITEM_IDS) {
             assertTrue(BuiltInRegistries.ITEM.containsKey(Identifier.fromNamespaceAndPath("minecrafter", id)), id);
@@ -42,7 +38,7 @@ class MinecrafterInitTest {
         assertTrue(BuiltInRegistries.RECIPE_SERIALIZER.containsKey(Identifier.fromNamespaceAndPath("minecrafter", "probability_donut")));
         assertTrue(BuiltInRegistries.PARTICLE_TYPE.containsKey(Identifier.fromNamespaceAndPath("minecrafter", "electric_paralysis")));
 
-        JsonObject written = JsonParser.parseString(Files.readString(config)).getAsJsonObject();
+        JsonObject written = JsonParser.parseString(Files.readString(FabricLoader.getInstance().getConfigDir().resolve("minecrafter.json"))).getAsJsonObject();
         assertEquals(10, written.get("fragger_stage2_kills").getAsInt());
         assertEquals(25, written.get("fragger_stage3_kills").getAsInt());
         assertEquals(10, written.get("crucible_stage2_hits").getAsInt());

@@ -1,16 +1,17 @@
 package org.drabedex.client;
 
-import net.minecraft.class_1799;
-import net.minecraft.class_1802;
-import net.minecraft.class_2561;
-import net.minecraft.class_332;
-import net.minecraft.class_4185;
-import net.minecraft.class_437;
-import net.minecraft.class_5250;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.network.chat.Component;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.world.level.ItemLike;
 
 import org.drabedex.item.ModItems;
 
-public class KnowledgeBookScreen extends class_437 {
+public class KnowledgeBookScreen extends Screen {
 
     // ── Layout ────────────────────────────────────────────────────────────────
     private static final int BOOK_WIDTH     = 260;
@@ -27,14 +28,14 @@ public class KnowledgeBookScreen extends class_437 {
     private static final int COLOR_HOVER    = 0x25000000; // row hover highlight
 
     // ── Ingredient data ───────────────────────────────────────────────────────
-    private static final class_1799[] INGREDIENT_ICONS = {
-        new class_1799(ModItems.CROWN),
-        new class_1799(ModItems.FLAME_ALLOY),
-        new class_1799(ModItems.NETHERITE_ROD),
-        new class_1799(ModItems.YELLOW_FEATHER),
-        new class_1799(ModItems.AMETHYST_CORE),
-        new class_1799(ModItems.KNOWLEDGE_BOOK),
-        new class_1799(ModItems.LION_FANG),
+    private static final ItemStack[] INGREDIENT_ICONS = {
+        new ItemStack(ModItems.CROWN),
+        new ItemStack(ModItems.FLAME_ALLOY),
+        new ItemStack(ModItems.NETHERITE_ROD),
+        new ItemStack(ModItems.YELLOW_FEATHER),
+        new ItemStack(ModItems.AMETHYST_CORE),
+        new ItemStack(ModItems.KNOWLEDGE_BOOK),
+        new ItemStack(ModItems.LION_FANG),
     };
 
     private static final String[] INGREDIENT_NAMES = {
@@ -79,40 +80,40 @@ public class KnowledgeBookScreen extends class_437 {
 
     // Recipe: 9-slot crafting grid (null = empty). A null recipe shows the
     // matching INGREDIENT_OBTAIN_LINES entry instead of a grid.
-    private static final class_1799[][] INGREDIENT_RECIPES = {
+    private static final ItemStack[][] INGREDIENT_RECIPES = {
         // Crown: five gold ingots
         {
-            new class_1799(class_1802.field_8695), null, new class_1799(class_1802.field_8695),
-            new class_1799(class_1802.field_8695), new class_1799(class_1802.field_8695), new class_1799(class_1802.field_8695),
+            new ItemStack(Items.GOLD_INGOT), null, new ItemStack(Items.GOLD_INGOT),
+            new ItemStack(Items.GOLD_INGOT), new ItemStack(Items.GOLD_INGOT), new ItemStack(Items.GOLD_INGOT),
             null, null, null
         },
         // Flame Alloy: blaze powder ring around a netherite ingot
         {
-            new class_1799(class_1802.field_8183), new class_1799(class_1802.field_8183), new class_1799(class_1802.field_8183),
-            new class_1799(class_1802.field_8183), new class_1799(class_1802.field_22020), new class_1799(class_1802.field_8183),
-            new class_1799(class_1802.field_8183), new class_1799(class_1802.field_8183), new class_1799(class_1802.field_8183),
+            new ItemStack(Items.BLAZE_POWDER), new ItemStack(Items.BLAZE_POWDER), new ItemStack(Items.BLAZE_POWDER),
+            new ItemStack(Items.BLAZE_POWDER), new ItemStack(Items.NETHERITE_INGOT), new ItemStack(Items.BLAZE_POWDER),
+            new ItemStack(Items.BLAZE_POWDER), new ItemStack(Items.BLAZE_POWDER), new ItemStack(Items.BLAZE_POWDER),
         },
         // Netherite Rod: 2 netherite vertical
         {
-            null, new class_1799(class_1802.field_22020), null,
-            null, new class_1799(class_1802.field_22020), null,
+            null, new ItemStack(Items.NETHERITE_INGOT), null,
+            null, new ItemStack(Items.NETHERITE_INGOT), null,
             null, null, null,
         },
         // Yellow Feather: shapeless; show the two inputs in a simple order.
         {
-            new class_1799(class_1802.field_8153), new class_1799(class_1802.field_8192), null,
+            new ItemStack(Items.FEATHER), new ItemStack((ItemLike) Items.DYE.yellow()), null,
             null, null, null,
             null, null, null,
         },
         // Amethyst Core: amethyst ring around a heavy core
         {
-            new class_1799(class_1802.field_27063), new class_1799(class_1802.field_27063), new class_1799(class_1802.field_27063),
-            new class_1799(class_1802.field_27063), new class_1799(class_1802.field_49813), new class_1799(class_1802.field_27063),
-            new class_1799(class_1802.field_27063), new class_1799(class_1802.field_27063), new class_1799(class_1802.field_27063),
+            new ItemStack(Items.AMETHYST_SHARD), new ItemStack(Items.AMETHYST_SHARD), new ItemStack(Items.AMETHYST_SHARD),
+            new ItemStack(Items.AMETHYST_SHARD), new ItemStack(Items.HEAVY_CORE), new ItemStack(Items.AMETHYST_SHARD),
+            new ItemStack(Items.AMETHYST_SHARD), new ItemStack(Items.AMETHYST_SHARD), new ItemStack(Items.AMETHYST_SHARD),
         },
         // Knowledge Book
         {
-            new class_1799(class_1802.field_8529), null, null,
+            new ItemStack(Items.BOOK), null, null,
             null, null, null,
             null, null, null,
         },
@@ -120,14 +121,14 @@ public class KnowledgeBookScreen extends class_437 {
         null,
     };
 
-    private static final class_1799[] INGREDIENT_RESULTS = {
-        new class_1799(ModItems.CROWN),
-        new class_1799(ModItems.FLAME_ALLOY),
-        new class_1799(ModItems.NETHERITE_ROD),
-        new class_1799(ModItems.YELLOW_FEATHER),
-        new class_1799(ModItems.AMETHYST_CORE),
-        new class_1799(ModItems.KNOWLEDGE_BOOK),
-        new class_1799(ModItems.LION_FANG),
+    private static final ItemStack[] INGREDIENT_RESULTS = {
+        new ItemStack(ModItems.CROWN),
+        new ItemStack(ModItems.FLAME_ALLOY),
+        new ItemStack(ModItems.NETHERITE_ROD),
+        new ItemStack(ModItems.YELLOW_FEATHER),
+        new ItemStack(ModItems.AMETHYST_CORE),
+        new ItemStack(ModItems.KNOWLEDGE_BOOK),
+        new ItemStack(ModItems.LION_FANG),
     };
 
     private static final boolean[] INGREDIENT_SHAPELESS = {
@@ -146,12 +147,12 @@ public class KnowledgeBookScreen extends class_437 {
     };
 
     // ── Weapon data ───────────────────────────────────────────────────────────
-    private static final class_1799[] WEAPON_ICONS = {
-        new class_1799(ModItems.FRAGGER),
-        new class_1799(ModItems.GAMBIT),
-        new class_1799(ModItems.CRUCIBLE),
-        new class_1799(ModItems.MANESPEAR),
-        new class_1799(ModItems.THE_QUILL),
+    private static final ItemStack[] WEAPON_ICONS = {
+        new ItemStack(ModItems.FRAGGER),
+        new ItemStack(ModItems.GAMBIT),
+        new ItemStack(ModItems.CRUCIBLE),
+        new ItemStack(ModItems.MANE_SPEAR),
+        new ItemStack(ModItems.QUILL),
     };
 
     private static final String[] WEAPON_NAMES = {
@@ -186,52 +187,52 @@ public class KnowledgeBookScreen extends class_437 {
     };
 
     // 9-slot crafting recipe grid (null = empty slot, rows 0-2, slots 0-2)
-    private static final class_1799[][] WEAPON_RECIPES = {
+    private static final ItemStack[][] WEAPON_RECIPES = {
         // Fragger: row1=[_,flame_alloy,_] row2=[_,flame_alloy,_] row3=[_,handle,_]
         {
-            null, new class_1799(ModItems.FLAME_ALLOY), null,
-            null, new class_1799(ModItems.FLAME_ALLOY), null,
-            null, new class_1799(class_1802.field_8894), null,
+            null, new ItemStack(ModItems.FLAME_ALLOY), null,
+            null, new ItemStack(ModItems.FLAME_ALLOY), null,
+            null, new ItemStack(Items.BLAZE_ROD), null,
         },
         // Gambit: row1=[_,crown,_] row2=[_,amethyst_core,_] row3=[_,handle,_]
         {
-            null, new class_1799(ModItems.CROWN), null,
-            null, new class_1799(ModItems.AMETHYST_CORE), null,
-            null, new class_1799(class_1802.field_8894), null,
+            null, new ItemStack(ModItems.CROWN), null,
+            null, new ItemStack(ModItems.AMETHYST_CORE), null,
+            null, new ItemStack(Items.BLAZE_ROD), null,
         },
         // Crucible: no crafting recipe
         null,
         // Mane Spear: row1=[_,_,lion_fang] row2=[_,stick,_] row3=[stick,_,_]
         {
-            null, null, new class_1799(ModItems.LION_FANG),
-            null, new class_1799(class_1802.field_8600), null,
-            new class_1799(class_1802.field_8600), null, null,
+            null, null, new ItemStack(ModItems.LION_FANG),
+            null, new ItemStack(Items.STICK), null,
+            new ItemStack(Items.STICK), null, null,
         },
         // Quill: row1=[_,yellow_feather,_] row2=[_,netherite_rod,_] row3=[_,_,_]
         {
-            null, new class_1799(ModItems.YELLOW_FEATHER), null,
-            null, new class_1799(ModItems.NETHERITE_ROD), null,
+            null, new ItemStack(ModItems.YELLOW_FEATHER), null,
+            null, new ItemStack(ModItems.NETHERITE_ROD), null,
             null, null, null,
         },
     };
 
-    private static final class_1799[] WEAPON_RESULTS = {
-        new class_1799(ModItems.FRAGGER),
-        new class_1799(ModItems.GAMBIT),
-        new class_1799(ModItems.CRUCIBLE),
-        new class_1799(ModItems.MANESPEAR),
-        new class_1799(ModItems.THE_QUILL),
+    private static final ItemStack[] WEAPON_RESULTS = {
+        new ItemStack(ModItems.FRAGGER),
+        new ItemStack(ModItems.GAMBIT),
+        new ItemStack(ModItems.CRUCIBLE),
+        new ItemStack(ModItems.MANE_SPEAR),
+        new ItemStack(ModItems.QUILL),
     };
 
     // ── Ability data ──────────────────────────────────────────────────────────
-    private static final class_1799[] ABILITY_ICONS = {
-        new class_1799(ModItems.FRAGGER),
-        new class_1799(ModItems.GAMBIT),
-        new class_1799(ModItems.CRUCIBLE),
-        new class_1799(ModItems.MANESPEAR),
-        new class_1799(ModItems.THE_QUILL),
-        new class_1799(ModItems.DONUT),
-        new class_1799(class_1802.field_8449),   // Paralyze
+    private static final ItemStack[] ABILITY_ICONS = {
+        new ItemStack(ModItems.FRAGGER),
+        new ItemStack(ModItems.GAMBIT),
+        new ItemStack(ModItems.CRUCIBLE),
+        new ItemStack(ModItems.MANE_SPEAR),
+        new ItemStack(ModItems.QUILL),
+        new ItemStack(ModItems.DONUT),
+        new ItemStack(Items.ENDER_EYE),   // Paralyze
     };
 
     private static final String[] ABILITY_NAMES = {
@@ -326,15 +327,15 @@ public class KnowledgeBookScreen extends class_437 {
         "Blue Donut","Purple Donut","Magenta Donut","Pink Donut"
     };
 
-    private static final class_1799[] DONUT_ICONS = {
-        new class_1799(ModItems.WHITE_DONUT),      new class_1799(ModItems.LIGHT_GRAY_DONUT),
-        new class_1799(ModItems.GRAY_DONUT),       new class_1799(ModItems.BLACK_DONUT),
-        new class_1799(ModItems.BROWN_DONUT),      new class_1799(ModItems.RED_DONUT),
-        new class_1799(ModItems.ORANGE_DONUT),     new class_1799(ModItems.YELLOW_DONUT),
-        new class_1799(ModItems.LIME_DONUT),       new class_1799(ModItems.GREEN_DONUT),
-        new class_1799(ModItems.CYAN_DONUT),       new class_1799(ModItems.LIGHT_BLUE_DONUT),
-        new class_1799(ModItems.BLUE_DONUT),       new class_1799(ModItems.PURPLE_DONUT),
-        new class_1799(ModItems.MAGENTA_DONUT),    new class_1799(ModItems.PINK_DONUT),
+    private static final ItemStack[] DONUT_ICONS = {
+        new ItemStack(ModItems.WHITE_DONUT),      new ItemStack(ModItems.LIGHT_GRAY_DONUT),
+        new ItemStack(ModItems.GRAY_DONUT),       new ItemStack(ModItems.BLACK_DONUT),
+        new ItemStack(ModItems.BROWN_DONUT),      new ItemStack(ModItems.RED_DONUT),
+        new ItemStack(ModItems.ORANGE_DONUT),     new ItemStack(ModItems.YELLOW_DONUT),
+        new ItemStack(ModItems.LIME_DONUT),       new ItemStack(ModItems.GREEN_DONUT),
+        new ItemStack(ModItems.CYAN_DONUT),       new ItemStack(ModItems.LIGHT_BLUE_DONUT),
+        new ItemStack(ModItems.BLUE_DONUT),       new ItemStack(ModItems.PURPLE_DONUT),
+        new ItemStack(ModItems.MAGENTA_DONUT),    new ItemStack(ModItems.PINK_DONUT),
     };
 
     private static final String[] DONUT_EFFECT_NAMES = {
@@ -404,10 +405,10 @@ public class KnowledgeBookScreen extends class_437 {
 
     // ── Constructor ───────────────────────────────────────────────────────────
     public KnowledgeBookScreen() {
-        super(class_2561.method_43470("Minecrafter Mix"));
+        super(Component.literal("Minecrafter Mix"));
     }
 
-    private class_1799[] icons() {
+    private ItemStack[] icons() {
         return switch (section) {
             case INGREDIENTS -> INGREDIENT_ICONS;
             case WEAPONS     -> WEAPON_ICONS;
@@ -424,24 +425,24 @@ public class KnowledgeBookScreen extends class_437 {
     }
 
     // ── Hotspot — invisible clickable area using a transparent Button ─────────
-    private class_4185 hotspot(int x, int y, int w, int h, Runnable action) {
-        class_4185 b = class_4185.method_46430(class_2561.method_43473(), btn -> action.run())
-                .method_46434(x, y, w, h).method_46431();
-        b.method_25350(0f);
+    private Button hotspot(int x, int y, int w, int h, Runnable action) {
+        Button b = Button.builder(Component.empty(), btn -> action.run())
+                .bounds(x, y, w, h).build();
+        b.setAlpha(0f);
         return b;
     }
 
     // ── Init ──────────────────────────────────────────────────────────────────
     @Override
-    protected void method_25426() {
-        bookX = (this.field_22789 - BOOK_WIDTH)  / 2;
-        bookY = (this.field_22790 - BOOK_HEIGHT) / 2;
+    protected void init() {
+        bookX = (this.width - BOOK_WIDTH)  / 2;
+        bookY = (this.height - BOOK_HEIGHT) / 2;
         rebuildWidgets();
     }
 
     // ── Rebuild widgets for current view ──────────────────────────────────────
     private void rebuildWidgets() {
-        method_37067();
+        clearWidgets();
         int btnY = bookY + BOOK_HEIGHT - 26;
 
         switch (view) {
@@ -451,7 +452,7 @@ public class KnowledgeBookScreen extends class_437 {
                 for (int i = 0; i < 3; i++) {
                     final Section sec = secs[i];
                     int ey = bookY + COVER_ENTRY_START + i * COVER_ENTRY_H;
-                    method_37063(hotspot(bookX + 6, ey, BOOK_WIDTH - 12, COVER_ENTRY_H, () -> {
+                    addRenderableWidget(hotspot(bookX + 6, ey, BOOK_WIDTH - 12, COVER_ENTRY_H, () -> {
                         section = sec;
                         view    = View.LIST;
                         rebuildWidgets();
@@ -461,10 +462,10 @@ public class KnowledgeBookScreen extends class_437 {
 
             case LIST -> {
                 // Back button
-                method_37063(class_4185.method_46430(class_2561.method_43470("< Back"), btn -> {
+                addRenderableWidget(Button.builder(Component.literal("< Back"), btn -> {
                     view = View.COVER;
                     rebuildWidgets();
-                }).method_46434(bookX + 8, btnY, 54, 18).method_46431());
+                }).bounds(bookX + 8, btnY, 54, 18).build());
 
                 String[] rowNames = names();
                 int listBottom = bookY + BOOK_HEIGHT - 34;
@@ -473,7 +474,7 @@ public class KnowledgeBookScreen extends class_437 {
                     if (ry + LIST_ROW_H > listBottom) break;
                     final int idx = i;
                     final boolean isDonutEntry = section == Section.ABILITIES && idx == 5;
-                    method_37063(hotspot(bookX + 6, ry, BOOK_WIDTH - 12, LIST_ROW_H, () -> {
+                    addRenderableWidget(hotspot(bookX + 6, ry, BOOK_WIDTH - 12, LIST_ROW_H, () -> {
                         selectedIndex = idx;
                         view = isDonutEntry ? View.DONUT_LIST : View.DETAIL;
                         rebuildWidgets();
@@ -485,32 +486,32 @@ public class KnowledgeBookScreen extends class_437 {
                 if (section == Section.INGREDIENTS || section == Section.WEAPONS) {
                     // Paginated detail: Prev / Next only
                     int total = icons().length;
-                    class_4185 prevBtn = class_4185.method_46430(class_2561.method_43470("< Prev"), btn -> {
+                    Button prevBtn = Button.builder(Component.literal("< Prev"), btn -> {
                         selectedIndex--;
                         rebuildWidgets();
-                    }).method_46434(bookX + 8, btnY, 60, 18).method_46431();
-                    prevBtn.field_22763 = selectedIndex > 0;
-                    method_37063(prevBtn);
+                    }).bounds(bookX + 8, btnY, 60, 18).build();
+                    prevBtn.active = selectedIndex > 0;
+                    addRenderableWidget(prevBtn);
 
-                    class_4185 nextBtn = class_4185.method_46430(class_2561.method_43470("Next >"), btn -> {
+                    Button nextBtn = Button.builder(Component.literal("Next >"), btn -> {
                         selectedIndex++;
                         rebuildWidgets();
-                    }).method_46434(bookX + BOOK_WIDTH - 68, btnY, 60, 18).method_46431();
-                    nextBtn.field_22763 = selectedIndex < total - 1;
-                    method_37063(nextBtn);
+                    }).bounds(bookX + BOOK_WIDTH - 68, btnY, 60, 18).build();
+                    nextBtn.active = selectedIndex < total - 1;
+                    addRenderableWidget(nextBtn);
                 } else {
-                    method_37063(class_4185.method_46430(class_2561.method_43470("< Back"), btn -> {
+                    addRenderableWidget(Button.builder(Component.literal("< Back"), btn -> {
                         view = View.LIST;
                         rebuildWidgets();
-                    }).method_46434(bookX + 8, btnY, 54, 18).method_46431());
+                    }).bounds(bookX + 8, btnY, 54, 18).build());
                 }
             }
 
             case DONUT_LIST -> {
-                method_37063(class_4185.method_46430(class_2561.method_43470("< Back"), btn -> {
+                addRenderableWidget(Button.builder(Component.literal("< Back"), btn -> {
                     view = View.LIST;
                     rebuildWidgets();
-                }).method_46434(bookX + 8, btnY, 54, 18).method_46431());
+                }).bounds(bookX + 8, btnY, 54, 18).build());
 
                 // 2-column hotspots
                 int colStride = DONUT_COL_W + DONUT_COL_GAP;
@@ -519,7 +520,7 @@ public class KnowledgeBookScreen extends class_437 {
                     int col = i % 2, row = i / 2;
                     int cx = bookX + 8 + col * colStride;
                     int cy = bookY + DONUT_LIST_TOP + row * DONUT_ROW_H;
-                    method_37063(hotspot(cx, cy, DONUT_COL_W, DONUT_ROW_H, () -> {
+                    addRenderableWidget(hotspot(cx, cy, DONUT_COL_W, DONUT_ROW_H, () -> {
                         donutIndex = idx;
                         view = View.DONUT_DETAIL;
                         rebuildWidgets();
@@ -528,38 +529,38 @@ public class KnowledgeBookScreen extends class_437 {
             }
 
             case DONUT_DETAIL -> {
-                method_37063(class_4185.method_46430(class_2561.method_43470("< List"), btn -> {
+                addRenderableWidget(Button.builder(Component.literal("< List"), btn -> {
                     view = View.DONUT_LIST;
                     rebuildWidgets();
-                }).method_46434(bookX + 8, btnY, 52, 18).method_46431());
+                }).bounds(bookX + 8, btnY, 52, 18).build());
 
-                class_4185 prevBtn = class_4185.method_46430(class_2561.method_43470("< Prev"), btn -> {
+                Button prevBtn = Button.builder(Component.literal("< Prev"), btn -> {
                     donutIndex--;
                     rebuildWidgets();
-                }).method_46434(bookX + 100, btnY, 60, 18).method_46431();
-                prevBtn.field_22763 = donutIndex > 0;
-                method_37063(prevBtn);
+                }).bounds(bookX + 100, btnY, 60, 18).build();
+                prevBtn.active = donutIndex > 0;
+                addRenderableWidget(prevBtn);
 
-                class_4185 nextBtn = class_4185.method_46430(class_2561.method_43470("Next >"), btn -> {
+                Button nextBtn = Button.builder(Component.literal("Next >"), btn -> {
                     donutIndex++;
                     rebuildWidgets();
-                }).method_46434(bookX + BOOK_WIDTH - 68, btnY, 60, 18).method_46431();
-                nextBtn.field_22763 = donutIndex < DONUT_NAMES.length - 1;
-                method_37063(nextBtn);
+                }).bounds(bookX + BOOK_WIDTH - 68, btnY, 60, 18).build();
+                nextBtn.active = donutIndex < DONUT_NAMES.length - 1;
+                addRenderableWidget(nextBtn);
             }
         }
     }
 
     // ── Render ────────────────────────────────────────────────────────────────
     @Override
-    public void method_25394(class_332 g, int mouseX, int mouseY, float partialTick) {
-        g.method_25294(0, 0, this.field_22789, this.field_22790, 0xC0101010);
+    public void extractRenderState(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {
+        g.fill(0, 0, this.width, this.height, 0xC0101010);
 
         // Book background
-        g.method_25294(bookX, bookY, bookX + BOOK_WIDTH, bookY + BOOK_HEIGHT, COLOR_OUTER);
-        g.method_25294(bookX + 3, bookY + 3, bookX + BOOK_WIDTH - 3, bookY + BOOK_HEIGHT - 3, COLOR_BG);
+        g.fill(bookX, bookY, bookX + BOOK_WIDTH, bookY + BOOK_HEIGHT, COLOR_OUTER);
+        g.fill(bookX + 3, bookY + 3, bookX + BOOK_WIDTH - 3, bookY + BOOK_HEIGHT - 3, COLOR_BG);
 
-        super.method_25394(g, mouseX, mouseY, partialTick);
+        super.extractRenderState(g, mouseX, mouseY, partialTick);
 
         switch (view) {
             case COVER        -> renderCover(g, mouseX, mouseY);
@@ -570,73 +571,73 @@ public class KnowledgeBookScreen extends class_437 {
         }
 
         // Bottom divider
-        g.method_25294(bookX + 6, bookY + BOOK_HEIGHT - 32, bookX + BOOK_WIDTH - 6, bookY + BOOK_HEIGHT - 31, COLOR_LINE);
+        g.fill(bookX + 6, bookY + BOOK_HEIGHT - 32, bookX + BOOK_WIDTH - 6, bookY + BOOK_HEIGHT - 31, COLOR_LINE);
     }
 
     // ── Cover view ────────────────────────────────────────────────────────────
-    private void renderCover(class_332 g, int mouseX, int mouseY) {
+    private void renderCover(GuiGraphicsExtractor g, int mouseX, int mouseY) {
         // Title
         String title = "Minecrafter Mix";
-        int tx = bookX + (BOOK_WIDTH - field_22793.method_1727(title)) / 2;
-        g.method_51439(field_22793, class_2561.method_43470(title).method_27694(s -> s.method_10982(true).method_36139(COLOR_TITLE)),
+        int tx = bookX + (BOOK_WIDTH - font.width(title)) / 2;
+        g.text(font, Component.literal(title).withStyle(s -> s.withBold(true).withColor(COLOR_TITLE)),
                 tx, bookY + 12, COLOR_TITLE, false);
 
         // Rule below title
-        int sepY = bookY + 12 + field_22793.field_2000 + 4;
-        g.method_25294(bookX + 6, sepY, bookX + BOOK_WIDTH - 6, sepY + 1, COLOR_LINE);
+        int sepY = bookY + 12 + font.lineHeight + 4;
+        g.fill(bookX + 6, sepY, bookX + BOOK_WIDTH - 6, sepY + 1, COLOR_LINE);
 
         // Description — two lines centered
         int dy = sepY + 5;
         String line1 = "Incredible relics Forged by Light";
         String line2 = "and How to Get them.";
-        g.method_51439(field_22793, class_2561.method_43470(line1).method_27694(s -> s.method_36139(COLOR_BODY)),
-                bookX + (BOOK_WIDTH - field_22793.method_1727(line1)) / 2, dy, COLOR_BODY, false);
-        g.method_51439(field_22793, class_2561.method_43470(line2).method_27694(s -> s.method_36139(COLOR_BODY)),
-                bookX + (BOOK_WIDTH - field_22793.method_1727(line2)) / 2, dy + field_22793.field_2000 + 2, COLOR_BODY, false);
+        g.text(font, Component.literal(line1).withStyle(s -> s.withColor(COLOR_BODY)),
+                bookX + (BOOK_WIDTH - font.width(line1)) / 2, dy, COLOR_BODY, false);
+        g.text(font, Component.literal(line2).withStyle(s -> s.withColor(COLOR_BODY)),
+                bookX + (BOOK_WIDTH - font.width(line2)) / 2, dy + font.lineHeight + 2, COLOR_BODY, false);
 
         // Rule above categories
-        int sep2Y = dy + 2 * (field_22793.field_2000 + 2) + 4;
-        g.method_25294(bookX + 6, sep2Y, bookX + BOOK_WIDTH - 6, sep2Y + 1, COLOR_LINE);
+        int sep2Y = dy + 2 * (font.lineHeight + 2) + 4;
+        g.fill(bookX + 6, sep2Y, bookX + BOOK_WIDTH - 6, sep2Y + 1, COLOR_LINE);
 
         // Category rows
         String[] labels = { "1.  Ingredients", "2.  Weapon Recipes", "3.  Abilities" };
-        class_1799[] sectionIcons = {
-            new class_1799(ModItems.FLAME_ALLOY),
-            new class_1799(ModItems.GAMBIT),
-            new class_1799(class_1802.field_8449),
+        ItemStack[] sectionIcons = {
+            new ItemStack(ModItems.FLAME_ALLOY),
+            new ItemStack(ModItems.GAMBIT),
+            new ItemStack(Items.ENDER_EYE),
         };
         for (int i = 0; i < 3; i++) {
             int ey = bookY + COVER_ENTRY_START + i * COVER_ENTRY_H;
             boolean hovered = mouseX >= bookX + 6 && mouseX <= bookX + BOOK_WIDTH - 6
                            && mouseY >= ey && mouseY < ey + COVER_ENTRY_H;
-            if (hovered) g.method_25294(bookX + 6, ey, bookX + BOOK_WIDTH - 6, ey + COVER_ENTRY_H, COLOR_HOVER);
+            if (hovered) g.fill(bookX + 6, ey, bookX + BOOK_WIDTH - 6, ey + COVER_ENTRY_H, COLOR_HOVER);
 
             // Label — vertically centred in entry
-            g.method_51439(field_22793, class_2561.method_43470(labels[i]).method_27694(s -> s.method_10982(true).method_36139(COLOR_HEADER)),
-                    bookX + 10, ey + (COVER_ENTRY_H - field_22793.field_2000) / 2, COLOR_HEADER, false);
+            g.text(font, Component.literal(labels[i]).withStyle(s -> s.withBold(true).withColor(COLOR_HEADER)),
+                    bookX + 10, ey + (COVER_ENTRY_H - font.lineHeight) / 2, COLOR_HEADER, false);
 
             // Section icon — small gap after the label's end
             int iconGap = (i == 0) ? 22 : 14;
-            int iconX = bookX + 10 + field_22793.method_1727(labels[i]) + iconGap;
-            g.method_51427(sectionIcons[i], iconX, ey + (COVER_ENTRY_H - 16) / 2);
+            int iconX = bookX + 10 + font.width(labels[i]) + iconGap;
+            g.item(sectionIcons[i], iconX, ey + (COVER_ENTRY_H - 16) / 2);
         }
     }
 
     // ── List view ─────────────────────────────────────────────────────────────
-    private void renderList(class_332 g, int mouseX, int mouseY) {
+    private void renderList(GuiGraphicsExtractor g, int mouseX, int mouseY) {
         // Section header
         String sectionName = switch (section) {
             case INGREDIENTS -> "Ingredients";
             case WEAPONS     -> "Weapon Recipes";
             default          -> "Abilities";
         };
-        int hx = bookX + (BOOK_WIDTH - field_22793.method_1727(sectionName)) / 2;
-        g.method_51439(field_22793, class_2561.method_43470(sectionName).method_27694(s -> s.method_10982(true).method_36139(COLOR_TITLE)),
+        int hx = bookX + (BOOK_WIDTH - font.width(sectionName)) / 2;
+        g.text(font, Component.literal(sectionName).withStyle(s -> s.withBold(true).withColor(COLOR_TITLE)),
                 hx, bookY + 10, COLOR_TITLE, false);
-        g.method_25294(bookX + 6, bookY + 22, bookX + BOOK_WIDTH - 6, bookY + 23, COLOR_LINE);
+        g.fill(bookX + 6, bookY + 22, bookX + BOOK_WIDTH - 6, bookY + 23, COLOR_LINE);
 
         String[] rowNames = names();
-        class_1799[] rowIcons = icons();
+        ItemStack[] rowIcons = icons();
 
         int listBottom = bookY + BOOK_HEIGHT - 34;
 
@@ -644,24 +645,24 @@ public class KnowledgeBookScreen extends class_437 {
             int ry = bookY + LIST_TOP + i * LIST_ROW_H;
             if (ry + LIST_ROW_H > listBottom) break;
 
-            if (i > 0) g.method_25294(bookX + 8, ry, bookX + BOOK_WIDTH - 8, ry + 1, COLOR_ROW_SEP);
+            if (i > 0) g.fill(bookX + 8, ry, bookX + BOOK_WIDTH - 8, ry + 1, COLOR_ROW_SEP);
 
             boolean hovered = mouseX >= bookX + 6 && mouseX <= bookX + BOOK_WIDTH - 6
                            && mouseY >= ry && mouseY < ry + LIST_ROW_H;
-            if (hovered) g.method_25294(bookX + 6, ry, bookX + BOOK_WIDTH - 6, ry + LIST_ROW_H, COLOR_HOVER);
+            if (hovered) g.fill(bookX + 6, ry, bookX + BOOK_WIDTH - 6, ry + LIST_ROW_H, COLOR_HOVER);
 
-            g.method_51427(rowIcons[i], bookX + 10, ry + 3);
+            g.item(rowIcons[i], bookX + 10, ry + 3);
 
             String label = (i + 1) + ".  " + rowNames[i];
-            g.method_51439(field_22793, class_2561.method_43470(label).method_27694(s -> s.method_10982(true).method_36139(COLOR_HEADER)),
-                    bookX + 32, ry + (LIST_ROW_H - field_22793.field_2000) / 2, COLOR_HEADER, false);
+            g.text(font, Component.literal(label).withStyle(s -> s.withBold(true).withColor(COLOR_HEADER)),
+                    bookX + 32, ry + (LIST_ROW_H - font.lineHeight) / 2, COLOR_HEADER, false);
         }
 
         // No overlapping Back button — it's a real widget created in rebuildWidgets()
     }
 
     // ── Detail view ───────────────────────────────────────────────────────────
-    private void renderDetail(class_332 g) {
+    private void renderDetail(GuiGraphicsExtractor g) {
         if (section == Section.INGREDIENTS) {
             renderCraftingDetail(g,
                 INGREDIENT_NAMES[selectedIndex],
@@ -687,61 +688,61 @@ public class KnowledgeBookScreen extends class_437 {
 
         // Abilities detail
         String[] detail = ABILITY_DETAILS[selectedIndex];
-        class_1799 icon = ABILITY_ICONS[selectedIndex];
-        g.method_51427(icon, bookX + BOOK_WIDTH - 26, bookY + 8);
+        ItemStack icon = ABILITY_ICONS[selectedIndex];
+        g.item(icon, bookX + BOOK_WIDTH - 26, bookY + 8);
 
         int y = bookY + 10;
         boolean firstLine = true;
         for (String line : detail) {
             if (firstLine) {
-                g.method_51439(field_22793, class_2561.method_43470(line).method_27694(s -> s.method_10982(true).method_36139(COLOR_TITLE)),
+                g.text(font, Component.literal(line).withStyle(s -> s.withBold(true).withColor(COLOR_TITLE)),
                         bookX + 8, y, COLOR_TITLE, false);
-                y += field_22793.field_2000 + 3;
-                g.method_25294(bookX + 6, y, bookX + BOOK_WIDTH - 6, y + 1, COLOR_LINE);
+                y += font.lineHeight + 3;
+                g.fill(bookX + 6, y, bookX + BOOK_WIDTH - 6, y + 1, COLOR_LINE);
                 y += 4;
                 firstLine = false;
             } else {
                 // Unindented, non-empty lines are sub-headings
                 boolean isSub = !line.isEmpty() && !line.startsWith(" ") && !line.startsWith("-");
                 int color = isSub ? COLOR_HEADER : COLOR_BODY;
-                class_5250 text = isSub
-                        ? class_2561.method_43470(line).method_27694(s -> s.method_10982(true).method_36139(color))
-                        : class_2561.method_43470(line).method_27694(s -> s.method_36139(color));
-                g.method_51439(field_22793, text, bookX + 8, y, color, false);
-                y += field_22793.field_2000 + 2;
+                MutableComponent text = isSub
+                        ? Component.literal(line).withStyle(s -> s.withBold(true).withColor(color))
+                        : Component.literal(line).withStyle(s -> s.withColor(color));
+                g.text(font, text, bookX + 8, y, color, false);
+                y += font.lineHeight + 2;
             }
         }
 
     }
 
     // Shared crafting detail renderer for ingredients and weapon recipes.
-    private void renderCraftingDetail(class_332 g, String name, class_1799 icon, String[] lore,
-                                       class_1799[] recipe, class_1799 result, boolean shapeless,
+    private void renderCraftingDetail(GuiGraphicsExtractor g, String name, ItemStack icon, String[] lore,
+                                       ItemStack[] recipe, ItemStack result, boolean shapeless,
                                        String[] obtainLines) {
         int y = bookY + 8;
 
         // Title
-        g.method_51439(field_22793, class_2561.method_43470(name).method_27694(s -> s.method_10982(true).method_36139(COLOR_TITLE)),
+        g.text(font, Component.literal(name).withStyle(s -> s.withBold(true).withColor(COLOR_TITLE)),
                 bookX + 8, y, COLOR_TITLE, false);
-        y += field_22793.field_2000 + 3;
-        g.method_25294(bookX + 6, y, bookX + BOOK_WIDTH - 6, y + 1, COLOR_LINE);
+        y += font.lineHeight + 3;
+        g.fill(bookX + 6, y, bookX + BOOK_WIDTH - 6, y + 1, COLOR_LINE);
         y += 5;
 
         // Item icon + lore
-        g.method_51427(icon, bookX + 8, y);
+        g.item(icon, bookX + 8, y);
         int loreX = bookX + 28, loreY = y;
         for (String line : lore) {
-            g.method_51439(field_22793, class_2561.method_43470(line).method_27694(s -> s.method_36139(COLOR_BODY)),
+            g.text(font, Component.literal(line).withStyle(s -> s.withColor(COLOR_BODY)),
                     loreX, loreY, COLOR_BODY, false);
-            loreY += field_22793.field_2000 + 2;
+            loreY += font.lineHeight + 2;
         }
 
         // Move y below icon area
         y = Math.max(loreY, y + 18) + 6;
         String sectionLabel = (recipe == null && obtainLines != null) ? "How to Obtain:" : "Recipe:";
-        g.method_51439(field_22793, class_2561.method_43470(sectionLabel).method_27694(s -> s.method_10982(true).method_36139(COLOR_HEADER)),
+        g.text(font, Component.literal(sectionLabel).withStyle(s -> s.withBold(true).withColor(COLOR_HEADER)),
                 bookX + 8, y, COLOR_HEADER, false);
-        y += field_22793.field_2000 + 4;
+        y += font.lineHeight + 4;
 
         if (recipe != null) {
             // ── 3x3 crafting grid ──────────────────────────────────────────────
@@ -755,31 +756,31 @@ public class KnowledgeBookScreen extends class_437 {
                 for (int col = 0; col < 3; col++) {
                     int cx = gridX + col * cellSize;
                     int cy = gridY + row * cellSize;
-                    g.method_25294(cx, cy, cx + cellSize, cy + cellSize, borderCol);
-                    g.method_25294(cx + 1, cy + 1, cx + cellSize - 1, cy + cellSize - 1, innerCol);
-                    class_1799 slot = recipe[row * 3 + col];
-                    if (slot != null) g.method_51427(slot, cx + 1, cy + 1);
+                    g.fill(cx, cy, cx + cellSize, cy + cellSize, borderCol);
+                    g.fill(cx + 1, cy + 1, cx + cellSize - 1, cy + cellSize - 1, innerCol);
+                    ItemStack slot = recipe[row * 3 + col];
+                    if (slot != null) g.item(slot, cx + 1, cy + 1);
                 }
             }
 
             // Arrow
             int gridH = 3 * cellSize;
             int arrowX = gridX + gridH + 8;
-            int arrowY = gridY + (gridH / 2) - (field_22793.field_2000 / 2);
-            g.method_51439(field_22793, class_2561.method_43470("->").method_27694(s -> s.method_10982(true).method_36139(COLOR_HEADER)),
+            int arrowY = gridY + (gridH / 2) - (font.lineHeight / 2);
+            g.text(font, Component.literal("->").withStyle(s -> s.withBold(true).withColor(COLOR_HEADER)),
                     arrowX, arrowY, COLOR_HEADER, false);
-            int arrowW = field_22793.method_1727("->");
+            int arrowW = font.width("->");
 
             // Result slot
             int resX = arrowX + arrowW + 8;
             int resY = gridY + (gridH - cellSize) / 2;
-            g.method_25294(resX, resY, resX + cellSize, resY + cellSize, borderCol);
-            g.method_25294(resX + 1, resY + 1, resX + cellSize - 1, resY + cellSize - 1, innerCol);
-            g.method_51427(result, resX + 1, resY + 1);
+            g.fill(resX, resY, resX + cellSize, resY + cellSize, borderCol);
+            g.fill(resX + 1, resY + 1, resX + cellSize - 1, resY + cellSize - 1, innerCol);
+            g.item(result, resX + 1, resY + 1);
 
             // Shapeless note
             if (shapeless) {
-                g.method_51439(field_22793, class_2561.method_43470("(any order)").method_27694(s -> s.method_36139(COLOR_BODY)),
+                g.text(font, Component.literal("(any order)").withStyle(s -> s.withColor(COLOR_BODY)),
                         bookX + 8, gridY + gridH + 4, COLOR_BODY, false);
             }
 
@@ -787,19 +788,19 @@ public class KnowledgeBookScreen extends class_437 {
             // ── "How to Obtain" ────────────────────────────────────────────────
             for (String line : obtainLines) {
                 if (line.isEmpty()) {
-                    y += field_22793.field_2000 / 2;
+                    y += font.lineHeight / 2;
                 } else {
-                    g.method_51439(field_22793, class_2561.method_43470(line).method_27694(s -> s.method_36139(COLOR_BODY)),
+                    g.text(font, Component.literal(line).withStyle(s -> s.withColor(COLOR_BODY)),
                             bookX + 8, y, COLOR_BODY, false);
-                    y += field_22793.field_2000 + 2;
+                    y += font.lineHeight + 2;
                 }
             }
         } else {
             // Fallback for items with no crafting data
-            g.method_51439(field_22793, class_2561.method_43470("No crafting recipe.").method_27694(s -> s.method_36139(COLOR_BODY)),
+            g.text(font, Component.literal("No crafting recipe.").withStyle(s -> s.withColor(COLOR_BODY)),
                     bookX + 8, y, COLOR_BODY, false);
-            y += field_22793.field_2000 + 2;
-            g.method_51439(field_22793, class_2561.method_43470("(Obtain via creative / cmd)").method_27694(s -> s.method_36139(COLOR_BODY)),
+            y += font.lineHeight + 2;
+            g.text(font, Component.literal("(Obtain via creative / cmd)").withStyle(s -> s.withColor(COLOR_BODY)),
                     bookX + 8, y, COLOR_BODY, false);
         }
     }
@@ -807,16 +808,16 @@ public class KnowledgeBookScreen extends class_437 {
     // ── Donut list ────────────────────────────────────────────────────────────
     private static final int DONUT_COL_W = 118;   // width of each donut column
 
-    private void renderDonutList(class_332 g, int mouseX, int mouseY) {
+    private void renderDonutList(GuiGraphicsExtractor g, int mouseX, int mouseY) {
         String header = "Donuts";
-        int hx = bookX + (BOOK_WIDTH - field_22793.method_1727(header)) / 2;
-        g.method_51439(field_22793, class_2561.method_43470(header).method_27694(s -> s.method_10982(true).method_36139(COLOR_TITLE)),
+        int hx = bookX + (BOOK_WIDTH - font.width(header)) / 2;
+        g.text(font, Component.literal(header).withStyle(s -> s.withBold(true).withColor(COLOR_TITLE)),
                 hx, bookY + 10, COLOR_TITLE, false);
-        g.method_25294(bookX + 6, bookY + 22, bookX + BOOK_WIDTH - 6, bookY + 23, COLOR_LINE);
+        g.fill(bookX + 6, bookY + 22, bookX + BOOK_WIDTH - 6, bookY + 23, COLOR_LINE);
 
         // Vertical column divider
         int divX = bookX + 8 + DONUT_COL_W + 4;
-        g.method_25294(divX, bookY + DONUT_LIST_TOP, divX + 1, bookY + DONUT_LIST_TOP + 8 * DONUT_ROW_H, COLOR_ROW_SEP);
+        g.fill(divX, bookY + DONUT_LIST_TOP, divX + 1, bookY + DONUT_LIST_TOP + 8 * DONUT_ROW_H, COLOR_ROW_SEP);
 
         int colStride = DONUT_COL_W + DONUT_COL_GAP;
         for (int i = 0; i < 16; i++) {
@@ -826,55 +827,55 @@ public class KnowledgeBookScreen extends class_437 {
 
             // Row separator (left column only)
             if (col == 0 && row > 0)
-                g.method_25294(bookX + 8, cy, bookX + BOOK_WIDTH - 8, cy + 1, COLOR_ROW_SEP);
+                g.fill(bookX + 8, cy, bookX + BOOK_WIDTH - 8, cy + 1, COLOR_ROW_SEP);
 
             boolean hov = mouseX >= cx && mouseX < cx + DONUT_COL_W && mouseY >= cy && mouseY < cy + DONUT_ROW_H;
-            if (hov) g.method_25294(cx, cy, cx + DONUT_COL_W, cy + DONUT_ROW_H, COLOR_HOVER);
+            if (hov) g.fill(cx, cy, cx + DONUT_COL_W, cy + DONUT_ROW_H, COLOR_HOVER);
 
-            g.method_51427(DONUT_ICONS[i], cx + 2, cy + 2);
+            g.item(DONUT_ICONS[i], cx + 2, cy + 2);
 
             // Strip " Donut" suffix — icon already identifies the item
             String shortName = DONUT_NAMES[i].replace(" Donut", "");
-            g.method_51439(field_22793, class_2561.method_43470(shortName).method_27694(s -> s.method_10982(true).method_36139(COLOR_HEADER)),
-                    cx + 20, cy + (DONUT_ROW_H - field_22793.field_2000) / 2, COLOR_HEADER, false);
+            g.text(font, Component.literal(shortName).withStyle(s -> s.withBold(true).withColor(COLOR_HEADER)),
+                    cx + 20, cy + (DONUT_ROW_H - font.lineHeight) / 2, COLOR_HEADER, false);
         }
     }
 
-    private void renderDonutDetail(class_332 g) {
+    private void renderDonutDetail(GuiGraphicsExtractor g) {
         String name      = DONUT_NAMES[donutIndex];
-        class_1799 icon  = DONUT_ICONS[donutIndex];
+        ItemStack icon  = DONUT_ICONS[donutIndex];
         String effect    = DONUT_EFFECT_NAMES[donutIndex];
         String[] desc    = DONUT_DESCRIPTIONS[donutIndex];
 
         int y = bookY + 8;
-        g.method_51439(field_22793, class_2561.method_43470(name).method_27694(s -> s.method_10982(true).method_36139(COLOR_TITLE)),
+        g.text(font, Component.literal(name).withStyle(s -> s.withBold(true).withColor(COLOR_TITLE)),
                 bookX + 8, y, COLOR_TITLE, false);
-        y += field_22793.field_2000 + 3;
-        g.method_25294(bookX + 6, y, bookX + BOOK_WIDTH - 6, y + 1, COLOR_LINE);
+        y += font.lineHeight + 3;
+        g.fill(bookX + 6, y, bookX + BOOK_WIDTH - 6, y + 1, COLOR_LINE);
         y += 5;
 
-        g.method_51427(icon, bookX + 8, y);
+        g.item(icon, bookX + 8, y);
 
-        g.method_51439(field_22793, class_2561.method_43470(effect).method_27694(s -> s.method_10982(true).method_36139(COLOR_HEADER)),
+        g.text(font, Component.literal(effect).withStyle(s -> s.withBold(true).withColor(COLOR_HEADER)),
                 bookX + 28, y, COLOR_HEADER, false);
-        y += field_22793.field_2000 + 4;
+        y += font.lineHeight + 4;
 
         for (String line : desc) {
-            g.method_51439(field_22793, class_2561.method_43470(line).method_27694(s -> s.method_36139(COLOR_BODY)),
+            g.text(font, Component.literal(line).withStyle(s -> s.withColor(COLOR_BODY)),
                     bookX + 28, y, COLOR_BODY, false);
-            y += field_22793.field_2000 + 2;
+            y += font.lineHeight + 2;
         }
 
         // Duration note
         y += 4;
-        g.method_51439(field_22793, class_2561.method_43470("Duration: 90 seconds").method_27694(s -> s.method_36139(COLOR_BODY)),
+        g.text(font, Component.literal("Duration: 90 seconds").withStyle(s -> s.withColor(COLOR_BODY)),
                 bookX + 8, y, COLOR_BODY, false);
-        y += field_22793.field_2000 + 2;
-        g.method_51439(field_22793, class_2561.method_43470("(Enchanted donut required)").method_27694(s -> s.method_36139(COLOR_BODY)),
+        y += font.lineHeight + 2;
+        g.text(font, Component.literal("(Enchanted donut required)").withStyle(s -> s.withColor(COLOR_BODY)),
                 bookX + 8, y, COLOR_BODY, false);
 
     }
 
     @Override
-    public boolean method_25421() { return true; }
+    public boolean isPauseScreen() { return true; }
 }

@@ -19,7 +19,7 @@ public class MinecrafterClient implements ClientModInitializer {
     public void onInitializeClient() {
         // Using the book on the client opens the menu screen and consumes the use.
         UseItemCallback.EVENT.register((player, world, hand) -> {
-            if (player.getItemInHand(hand).is(ModItems.MIX_BOOK) && world.isClientSide()) {
+            if (player.getItemInHand(hand).is(ModItems.KNOWLEDGE_BOOK) && world.isClientSide()) {
                 Minecraft client = Minecraft.getInstance();
                 client.execute(() -> client.setScreenAndShow(new MinecrafterMixScreen()));
                 return InteractionResult.SUCCESS;
@@ -32,7 +32,7 @@ public class MinecrafterClient implements ClientModInitializer {
                         context.client().gameRenderer.displayItemActivation(payload.donut())));
 
         // Seeker is rendered without a model.
-        EntityRendererRegistry.register(EntityTypes2.SEEKER, NoopRenderer::new);
+        EntityRendererRegistry.register(EntityTypes2.TNT_SEEKER, NoopRenderer::new);
         ParticleProviderRegistry.getInstance().register(ElectricParticles.electricParalysis, GlowParticle.Factory::new);
         PlayerScanner.register();
         PlayerScanHud.register();

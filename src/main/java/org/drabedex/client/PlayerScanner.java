@@ -168,7 +168,7 @@ public final class PlayerScanner {
 
     private static boolean isUsingScanner(LocalPlayer player) {
         return player.isUsingItem()
-                && player.getUseItem().is(ModItems.SCANNER);
+                && player.getUseItem().is(ModItems.SENTIMENTAL_VALUE);
     }
 
     /**

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's net.minecraft.client.particle.SpriteSet: the animation frames of a particle's sprite.
+package net.minecraft.client.particle;
+
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.util.RandomSource;
+
+public interface SpriteSet {
+    TextureAtlasSprite get(int age, int lifetime);
+
+    TextureAtlasSprite get(RandomSource random);
+
+    TextureAtlasSprite first();
+}
