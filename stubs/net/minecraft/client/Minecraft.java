@@ -64,6 +64,8 @@ public class Minecraft {
         level = null;
         connection = null;
         screen = null;
+        gui.getChat().clear();
+        gui.getTitles().clear();
         server = new MinecraftServer();
         server.start();
         return server;

@@ -8,6 +8,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.level.block.Blocks;
 
 public final class Bootstrap {
@@ -21,6 +22,6 @@ public final class Bootstrap {
         isBootstrapped = true;
         // Reading one field of each class runs its registration.
         Object[] loaded = {DataComponents.MAX_STACK_SIZE, Attributes.ATTACK_DAMAGE, Blocks.AIR, Items.AIR, MobEffects.SPEED,
-                SoundEvents.TOTEM_USE, ParticleTypes.FLAME, EntityTypes.PLAYER};
+                SoundEvents.TOTEM_USE, ParticleTypes.FLAME, EntityTypes.PLAYER, RecipeSerializer.SHAPED_RECIPE};
     }
 }

@@ -27,6 +27,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.permissions.PermissionSet;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.storage.loot.BuiltInLootTables;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.phys.Vec3;
@@ -38,6 +39,7 @@ public class MinecraftServer implements CommandSource {
     private final Commands commands = new Commands();
     private final Map<ResourceKey<LootTable>, LootTable> lootTables = new LinkedHashMap<>();
     private final Set<String> operators = new HashSet<>();
+    private final RecipeManager recipeManager = new RecipeManager();
     private int tickCount;
 
     public MinecraftServer() {
@@ -47,7 +49,7 @@ public class MinecraftServer implements CommandSource {
         this.playerList = new PlayerList(this);
     }
 
-    /** Registers the commands and builds the built-in loot tables, letting mods change both. */
+    /** Loads the recipes, registers the commands and builds the built-in loot tables, letting mods change both. */
     public void start() {
         CommandBuildContext buildContext = new CommandBuildContext() {
             @Override
@@ -55,6 +57,7 @@ public class MinecraftServer implements CommandSource {
                 return registryAccess.lookupOrThrow(registryKey);
             }
         };
+        recipeManager.load();
         CommandRegistrationCallback.EVENT.invoker().register(commands.getDispatcher(), buildContext, Commands.CommandSelection.INTEGRATED);
         for (ResourceKey<LootTable> key : BuiltInLootTables.all()) {
             LootTable.Builder builder = LootTable.lootTable();
@@ -79,6 +82,10 @@ public class MinecraftServer implements CommandSource {
 
     public Stream<ServerLevel> getAllLevels() {
         return Stream.of(overworld);
+    }
+
+    public RecipeManager getRecipeManager() {
+        return recipeManager;
     }
 
     public PlayerList getPlayerList() {

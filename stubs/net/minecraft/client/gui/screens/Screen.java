@@ -16,7 +16,6 @@ public abstract class Screen {
     public int width;
     public int height;
     protected Font font;
-    private boolean closed;
 
     protected Screen(Component title) {
         this.title = title;
@@ -31,7 +30,6 @@ public abstract class Screen {
         this.font = font;
         this.width = width;
         this.height = height;
-        this.closed = false;
         clearWidgets();
         init();
     }
@@ -71,12 +69,7 @@ public abstract class Screen {
         return true;
     }
 
-    /** The game's version asks Minecraft to drop the screen; here the host reads {@link #isClosed()} instead. */
     public void onClose() {
-        closed = true;
-    }
-
-    public boolean isClosed() {
-        return closed;
+        net.minecraft.client.Minecraft.getInstance().setScreen(null);
     }
 }
