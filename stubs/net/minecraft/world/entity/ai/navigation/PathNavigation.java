@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.ai.navigation.PathNavigation: walks a mob straight to a target point.
+// Stand-in for Minecraft's net.minecraft.world.entity.ai.navigation.PathNavigation: pushes a mob straight towards a target point.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.world.entity.Mob;
@@ -35,6 +35,6 @@ public class PathNavigation {
             return;
         }
         Vec3 step = toTarget.normalize().scale(0.1 * speed);
-        mob.setDeltaMovement(step.x, mob.getDeltaMovement().y, step.z);
+        mob.setDeltaMovement(mob.getDeltaMovement().add(step.x, 0.0, step.z));
     }
 }
