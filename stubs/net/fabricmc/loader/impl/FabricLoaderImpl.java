@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -22,6 +21,7 @@ import java.util.Map;
 import java.util.function.Consumer;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
 import net.fabricmc.loader.api.FabricLoader;
 
 public final class FabricLoaderImpl implements FabricLoader {
@@ -113,12 +113,9 @@ public final class FabricLoaderImpl implements FabricLoader {
     public Path runDatagen() {
         Path output = Path.of(System.getProperty("fabric-api.datagen.output-dir", getGameDir().resolve("generated").toString()));
         try {
-            // Fabric API's side of the run; reached by name, as a build of this stand-in may leave the datagen API out.
-            Class.forName("net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator").getMethod("generate", Path.class).invoke(null, output);
-        } catch (InvocationTargetException e) {
-            throw new IllegalStateException("Data generation failed", e.getCause());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Fabric API's datagen is not on the class path", e);
+            FabricDataGenerator.generate(output);
+        } catch (IOException e) {
+            throw new UncheckedIOException("Data generation failed", e);
         }
         return output;
     }

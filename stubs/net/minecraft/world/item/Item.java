@@ -170,10 +170,10 @@ public class Item implements ItemLike {
             return attributes(weaponModifiers(material.attackDamageBonus() + attackDamage, attackSpeed));
         }
 
+        /** A chargeable spear: held in use while charging (its settings are kept, not simulated). */
         public Properties spear(ToolMaterial material, float... settings) {
             durability(material.durability());
-            component(DataComponents.KINETIC_WEAPON, new KineticWeapon(settings));
-            return attributes(weaponModifiers(material.attackDamageBonus() + settings[0], settings[1] - 4.0f));
+            return component(DataComponents.KINETIC_WEAPON, new KineticWeapon(settings));
         }
 
         private static ItemAttributeModifiers weaponModifiers(double damage, double speed) {
