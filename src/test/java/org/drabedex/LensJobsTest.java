@@ -138,8 +138,8 @@ class LensJobsTest {
         while (PlayerScanner.getMode() != PlayerScanner.ScanMode.OVERVIEW) pressCycleKey(play);
         BufferedImage overview = play.minecraft.extractFrame(0, 0);
         assertTrue(panelShown(overview));
-        new File("target/screens").mkdirs();
-        ImageIO.write(overview, "png", new File("target/screens/scan_overview.png"));
+        new File("screens").mkdirs();
+        ImageIO.write(overview, "png", new File("screens/scan_overview.png"));
 
         List<PlayerScanner.ScanMode> seen = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
@@ -152,7 +152,7 @@ class LensJobsTest {
         play.ticks(10);
         pressCycleKey(play);
         assertEquals(PlayerScanner.ScanMode.GEAR, PlayerScanner.getMode());
-        ImageIO.write(play.minecraft.extractFrame(0, 0), "png", new File("target/screens/scan_gear.png"));
+        ImageIO.write(play.minecraft.extractFrame(0, 0), "png", new File("screens/scan_gear.png"));
         pressCycleKey(play);
         assertEquals(PlayerScanner.ScanMode.EFFECTS, PlayerScanner.getMode());
         pressCycleKey(play);
