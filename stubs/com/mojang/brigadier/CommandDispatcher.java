@@ -23,10 +23,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public RootCommandNode<S> getRoot() {
-        return root;
-    }
-
     public int execute(String input, S source) throws CommandSyntaxException {
         return execute(parse(input, source));
     }
@@ -46,7 +42,7 @@ public class CommandDispatcher<S> {
         if (command == null) {
             throw ERRORS.dispatcherUnknownCommand().createWithContext(reader);
         }
-        return command.run(parse.getContext().build(reader.getString()));
+        return command.run(parse.getContext().build());
     }
 
     public ParseResults<S> parse(String input, S source) {

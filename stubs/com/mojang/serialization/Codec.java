@@ -1,22 +1,17 @@
 // Stand-in for DataFixerUpper's com.mojang.serialization.Codec: turns values into JSON and back.
 package com.mojang.serialization;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
 public interface Codec<A> {
     Codec<Integer> INT = of(JsonPrimitive::new, JsonElement::getAsInt);
     Codec<Boolean> BOOL = of(JsonPrimitive::new, JsonElement::getAsBoolean);
-    Codec<Float> FLOAT = of(JsonPrimitive::new, JsonElement::getAsFloat);
-    Codec<String> STRING = of(JsonPrimitive::new, JsonElement::getAsString);
 
     JsonElement encode(A value);
 
@@ -38,18 +33,6 @@ public interface Codec<A> {
 
     default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
         return of(value -> encode(from.apply(value)), json -> to.apply(decode(json)));
-    }
-
-    default Codec<List<A>> listOf() {
-        return of(list -> {
-            JsonArray array = new JsonArray();
-            list.forEach(value -> array.add(encode(value)));
-            return array;
-        }, json -> {
-            List<A> list = new ArrayList<>();
-            json.getAsJsonArray().forEach(element -> list.add(decode(element)));
-            return list;
-        });
     }
 
     static <V> Codec<Map<String, V>> unboundedMap(Codec<V> valueCodec) {

@@ -66,12 +66,6 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     @Override
-    public Holder<T> wrapAsHolder(T value) {
-        Holder.Reference<T> holder = byValue.get(value);
-        return holder != null ? holder : Holder.direct(value);
-    }
-
-    @Override
     public Set<Identifier> keySet() {
         return Collections.unmodifiableSet(byId.keySet());
     }

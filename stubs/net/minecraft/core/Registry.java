@@ -22,8 +22,6 @@ public interface Registry<T> extends HolderLookup.RegistryLookup<T>, Iterable<T>
 
     Optional<Holder.Reference<T>> get(Identifier id);
 
-    Holder<T> wrapAsHolder(T value);
-
     Set<Identifier> keySet();
 
     int size();

@@ -43,8 +43,4 @@ public final class Language {
     public String getOrDefault(String key) {
         return names.getOrDefault(key, key);
     }
-
-    public boolean has(String key) {
-        return names.containsKey(key);
-    }
 }

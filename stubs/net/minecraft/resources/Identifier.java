@@ -35,10 +35,6 @@ public final class Identifier implements Comparable<Identifier> {
         return path;
     }
 
-    public Identifier withPath(String path) {
-        return new Identifier(namespace, path);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof Identifier other && namespace.equals(other.namespace) && path.equals(other.path);

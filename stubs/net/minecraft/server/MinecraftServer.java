@@ -7,7 +7,6 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.stream.Stream;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
@@ -40,7 +39,6 @@ public class MinecraftServer implements CommandSource {
     private final Map<ResourceKey<LootTable>, LootTable> lootTables = new LinkedHashMap<>();
     private final Set<String> operators = new HashSet<>();
     private final RecipeManager recipeManager = new RecipeManager();
-    private int tickCount;
 
     public MinecraftServer() {
         Bootstrap.bootStrap();
@@ -67,7 +65,6 @@ public class MinecraftServer implements CommandSource {
     }
 
     public void tickServer() {
-        tickCount++;
         overworld.tick();
         ServerTickEvents.END_LEVEL_TICK.invoker().onEndTick(overworld);
     }
@@ -78,10 +75,6 @@ public class MinecraftServer implements CommandSource {
 
     public ServerLevel overworld() {
         return overworld;
-    }
-
-    public Stream<ServerLevel> getAllLevels() {
-        return Stream.of(overworld);
     }
 
     public RecipeManager getRecipeManager() {
@@ -98,10 +91,6 @@ public class MinecraftServer implements CommandSource {
 
     public LootTable getLootTable(ResourceKey<LootTable> key) {
         return lootTables.getOrDefault(key, LootTable.lootTable().build());
-    }
-
-    public int getTickCount() {
-        return tickCount;
     }
 
     public void execute(Runnable task) {

@@ -28,10 +28,6 @@ public class CommandSyntaxException extends Exception {
         return context == null ? message.getString() : message.getString() + " at position " + cursor + ": " + context;
     }
 
-    public Message getRawMessage() {
-        return message;
-    }
-
     // The last few characters of input up to the cursor, marked where reading stopped.
     private String getContext() {
         if (input == null || cursor < 0) {

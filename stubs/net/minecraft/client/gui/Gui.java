@@ -12,9 +12,6 @@ import net.minecraft.network.chat.Component;
 public class Gui {
     private final List<Component> chat = new ArrayList<>();
     private final List<Component> titles = new ArrayList<>();
-    private int titleFadeIn;
-    private int titleStay;
-    private int titleFadeOut;
 
     public void addChatMessage(Component message) {
         chat.add(message);
@@ -28,19 +25,9 @@ public class Gui {
         titles.add(title);
     }
 
-    public void setTimes(int fadeIn, int stay, int fadeOut) {
-        this.titleFadeIn = fadeIn;
-        this.titleStay = stay;
-        this.titleFadeOut = fadeOut;
-    }
-
     /** Every title shown so far, oldest first. */
     public List<Component> getTitles() {
         return titles;
-    }
-
-    public int getTitleStay() {
-        return titleStay;
     }
 
     public void extractRenderState(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker) {

@@ -30,14 +30,6 @@ public class GuiGraphicsExtractor {
         this.graphics.setComposite(AlphaComposite.SrcOver);
     }
 
-    public BufferedImage getImage() {
-        return image;
-    }
-
-    public int guiWidth() {
-        return image.getWidth();
-    }
-
     public int guiHeight() {
         return image.getHeight();
     }

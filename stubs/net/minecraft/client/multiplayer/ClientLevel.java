@@ -23,7 +23,6 @@ import net.minecraft.world.level.block.state.BlockState;
 public class ClientLevel extends Level {
     private final ServerLevel serverLevel;
     private final List<Particle> particles = new ArrayList<>();
-    private final List<Holder<SoundEvent>> sounds = new ArrayList<>();
 
     public ClientLevel(ServerLevel serverLevel) {
         super(true, serverLevel.registryAccess());
@@ -69,10 +68,6 @@ public class ClientLevel extends Level {
         return particles;
     }
 
-    public List<Holder<SoundEvent>> getSounds() {
-        return sounds;
-    }
-
     /** Ticks the live particles and drops the finished ones. */
     @Override
     public void tickEntities() {
@@ -82,7 +77,7 @@ public class ClientLevel extends Level {
 
     @Override
     public void playSound(Entity except, double x, double y, double z, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch) {
-        sounds.add(sound);
+        // There is no sound device; the sounds a player hears are the sound packets its connection received.
     }
 
     @Override

@@ -8,7 +8,6 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
 import net.minecraft.network.protocol.game.ClientboundLevelParticlesPacket;
 import net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket;
-import net.minecraft.network.protocol.game.ClientboundSetTitlesAnimationPacket;
 import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -33,8 +32,6 @@ public class ClientPacketListener {
             minecraft.gui.addChatMessage(chat.content());
         } else if (packet instanceof ClientboundSetTitleTextPacket title) {
             minecraft.gui.setTitle(title.text());
-        } else if (packet instanceof ClientboundSetTitlesAnimationPacket times) {
-            minecraft.gui.setTimes(times.fadeIn(), times.stay(), times.fadeOut());
         } else if (packet instanceof ClientboundSoundPacket sound && minecraft.level != null) {
             minecraft.level.playSound(null, sound.x(), sound.y(), sound.z(), sound.sound(), sound.source(), sound.volume(), sound.pitch());
         } else if (packet instanceof ClientboundLevelParticlesPacket particles && minecraft.level != null) {

@@ -71,16 +71,8 @@ public abstract class Particle {
         removed = true;
     }
 
-    public int getAge() {
-        return age;
-    }
-
     public int getLifetime() {
         return lifetime;
-    }
-
-    public void setLifetime(int lifetime) {
-        this.lifetime = lifetime;
     }
 
     public float getGravity() {
@@ -103,15 +95,4 @@ public abstract class Particle {
         return z;
     }
 
-    public double getXd() {
-        return xd;
-    }
-
-    public double getYd() {
-        return yd;
-    }
-
-    public double getZd() {
-        return zd;
-    }
 }

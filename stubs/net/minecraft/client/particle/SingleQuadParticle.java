@@ -29,26 +29,6 @@ public abstract class SingleQuadParticle extends Particle {
         if (!removed) setSprite(sprites.get(age, lifetime));
     }
 
-    public TextureAtlasSprite getSprite() {
-        return sprite;
-    }
-
-    public float getQuadSize() {
-        return quadSize;
-    }
-
-    public float getRed() {
-        return rCol;
-    }
-
-    public float getGreen() {
-        return gCol;
-    }
-
-    public float getBlue() {
-        return bCol;
-    }
-
     public float getAlpha() {
         return alpha;
     }

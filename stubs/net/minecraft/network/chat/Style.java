@@ -14,14 +14,6 @@ public record Style(TextColor color, Boolean bold, Boolean italic, Boolean under
         return Boolean.TRUE.equals(bold);
     }
 
-    public boolean isItalic() {
-        return Boolean.TRUE.equals(italic);
-    }
-
-    public boolean isUnderlined() {
-        return Boolean.TRUE.equals(underlined);
-    }
-
     public Style withColor(TextColor color) {
         return new Style(color, bold, italic, underlined, strikethrough, obfuscated);
     }

@@ -39,13 +39,6 @@ public class PlayerList {
         return players;
     }
 
-    public ServerPlayer getPlayerByName(String name) {
-        for (ServerPlayer player : players) {
-            if (player.getName().getString().equals(name)) return player;
-        }
-        return null;
-    }
-
     /** An offline-mode player joins at the world spawn; JOIN fires once it can play. */
     public ServerPlayer placeNewPlayer(String name) {
         UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));

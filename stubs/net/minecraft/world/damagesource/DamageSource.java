@@ -33,10 +33,6 @@ public class DamageSource {
         return type.is(tag);
     }
 
-    public Holder<DamageType> typeHolder() {
-        return type;
-    }
-
     public DamageType type() {
         return type.value();
     }
@@ -48,10 +44,6 @@ public class DamageSource {
     /** The entity responsible (the shooter, the attacker). */
     public Entity getEntity() {
         return causingEntity;
-    }
-
-    public Entity getDirectEntity() {
-        return directEntity;
     }
 
     @Override

@@ -56,18 +56,6 @@ public class MobEffectInstance {
         return amplifier;
     }
 
-    public boolean isAmbient() {
-        return ambient;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public boolean showIcon() {
-        return showIcon;
-    }
-
     /** Counts one tick down; false once the effect has run out. */
     public boolean tick() {
         return --duration > 0;

@@ -216,10 +216,6 @@ public abstract class Entity implements AttachmentTarget {
         return onGround;
     }
 
-    public void setOnGround(boolean onGround) {
-        this.onGround = onGround;
-    }
-
     public boolean isNoGravity() {
         return noGravity;
     }
@@ -311,10 +307,6 @@ public abstract class Entity implements AttachmentTarget {
 
     public void igniteForSeconds(float seconds) {
         igniteForTicks((int) (seconds * 20));
-    }
-
-    public int getRemainingFireTicks() {
-        return remainingFireTicks;
     }
 
     public boolean isOnFire() {

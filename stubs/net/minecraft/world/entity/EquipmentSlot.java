@@ -21,10 +21,6 @@ public enum EquipmentSlot {
         return type;
     }
 
-    public int getIndex() {
-        return index;
-    }
-
     public boolean isArmor() {
         return type == Type.HUMANOID_ARMOR;
     }

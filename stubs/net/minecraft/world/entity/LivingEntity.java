@@ -82,10 +82,6 @@ public abstract class LivingEntity extends Entity {
         return airSupply;
     }
 
-    public void setAirSupply(int airSupply) {
-        this.airSupply = airSupply;
-    }
-
     public int getMaxAirSupply() {
         return 300;
     }
@@ -241,10 +237,6 @@ public abstract class LivingEntity extends Entity {
 
     public int getUseItemRemainingTicks() {
         return useItemRemaining;
-    }
-
-    public InteractionHand getUsedItemHand() {
-        return usedHand;
     }
 
     public void stopUsingItem() {

@@ -26,10 +26,6 @@ public class FoodData {
         return saturationLevel;
     }
 
-    public void setSaturation(float saturation) {
-        this.saturationLevel = saturation;
-    }
-
     public boolean needsFood() {
         return foodLevel < 20;
     }

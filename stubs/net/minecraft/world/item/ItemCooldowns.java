@@ -22,10 +22,6 @@ public class ItemCooldowns {
         cooldowns.put(stack.getItem(), new int[]{tickCount, tickCount + ticks});
     }
 
-    public void removeCooldown(ItemStack stack) {
-        cooldowns.remove(stack.getItem());
-    }
-
     public void tick() {
         tickCount++;
         cooldowns.values().removeIf(cooldown -> cooldown[1] <= tickCount);

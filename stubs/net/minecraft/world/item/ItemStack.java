@@ -84,13 +84,6 @@ public final class ItemStack {
         if (!(entity instanceof Player player) || !player.getAbilities().instabuild) shrink(amount);
     }
 
-    public ItemStack split(int amount) {
-        int taken = Math.min(amount, getCount());
-        ItemStack result = copyWithCount(taken);
-        shrink(taken);
-        return result;
-    }
-
     public int getMaxStackSize() {
         return getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
     }
@@ -143,10 +136,6 @@ public final class ItemStack {
         return transmuteCopy(getItem(), getCount());
     }
 
-    public ItemStack copyWithCount(int count) {
-        return transmuteCopy(getItem(), count);
-    }
-
     public ItemStack transmuteCopy(ItemLike newItem, int count) {
         if (isEmpty()) return EMPTY;
         ItemStack copy = new ItemStack(newItem, count);
@@ -160,10 +149,6 @@ public final class ItemStack {
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
         return isSameItem(a, b) && (a.isEmpty() && b.isEmpty() || a.getComponents().equals(b.getComponents()));
-    }
-
-    public static boolean matches(ItemStack a, ItemStack b) {
-        return a.getCount() == b.getCount() && isSameItemSameComponents(a, b);
     }
 
     // ── Durability and enchantments ───────────────────────────────────────────

@@ -77,10 +77,6 @@ public abstract class Level implements BlockGetter {
         blockEntities.put(blockEntity.getBlockPos(), blockEntity);
     }
 
-    public BlockEntity getBlockEntity(BlockPos pos) {
-        return blockEntities.get(pos);
-    }
-
     public List<BlockEntity> getBlockEntities() {
         return List.copyOf(blockEntities.values());
     }

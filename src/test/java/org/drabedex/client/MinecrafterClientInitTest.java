@@ -13,7 +13,6 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.NoopRenderer;
-import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.resources.Identifier;
 import org.drabedex.network.DonutPopPayload;
 import org.drabedex.network.PlayerScanPayload;
@@ -33,7 +32,7 @@ class MinecrafterClientInitTest {
         assertEquals(GLFW.GLFW_KEY_V, cycle.getKey().value());
         assertEquals("V", cycle.getTranslatedKeyMessage().getString());
         assertNotNull(HudElementRegistry.getElement(Identifier.fromNamespaceAndPath("minecrafter", "player_scan")));
-        assertInstanceOf(NoopRenderer.class, EntityRendererRegistry.get(EntityTypes2.TNT_SEEKER).create(new EntityRendererProvider.Context(new ModelManager())));
+        assertInstanceOf(NoopRenderer.class, EntityRendererRegistry.get(EntityTypes2.TNT_SEEKER).create(new EntityRendererProvider.Context()));
         assertNotNull(minecraft.particleEngine.getProvider(ElectricParticles.electricParalysis));
         assertTrue(ClientPlayNetworking.getGlobalReceivers().contains(DonutPopPayload.ID.id()));
         assertTrue(ClientPlayNetworking.getGlobalReceivers().contains(PlayerScanPayload.ID.id()));

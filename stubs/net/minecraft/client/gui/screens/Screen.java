@@ -21,10 +21,6 @@ public abstract class Screen {
         this.title = title;
     }
 
-    public Component getTitle() {
-        return title;
-    }
-
     /** Called by the host when the screen is shown or resized: lays the screen out afresh. */
     public final void init(Font font, int width, int height) {
         this.font = font;
@@ -69,7 +65,4 @@ public abstract class Screen {
         return true;
     }
 
-    public void onClose() {
-        net.minecraft.client.Minecraft.getInstance().setScreen(null);
-    }
 }

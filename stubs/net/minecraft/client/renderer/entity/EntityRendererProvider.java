@@ -1,23 +1,13 @@
 // Stand-in for Minecraft's net.minecraft.client.renderer.entity.EntityRendererProvider: makes an entity type's renderer.
 package net.minecraft.client.renderer.entity;
 
-import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.world.entity.Entity;
 
 @FunctionalInterface
 public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T> create(Context context);
 
-    /** What a renderer is made with. */
+    /** What a renderer is made with (nothing the stand-in's renderers need). */
     class Context {
-        private final ModelManager modelManager;
-
-        public Context(ModelManager modelManager) {
-            this.modelManager = modelManager;
-        }
-
-        public ModelManager getModelManager() {
-            return modelManager;
-        }
     }
 }

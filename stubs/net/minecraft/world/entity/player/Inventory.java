@@ -35,10 +35,6 @@ public class Inventory {
         return selected;
     }
 
-    public void setSelectedSlot(int selected) {
-        this.selected = selected;
-    }
-
     public ItemStack getSelectedItem() {
         return items.get(selected);
     }
@@ -68,10 +64,6 @@ public class Inventory {
             if (getItem(i).is(item)) count += getItem(i).getCount();
         }
         return count;
-    }
-
-    public void clearContent() {
-        for (int i = 0; i < getContainerSize(); i++) setItem(i, ItemStack.EMPTY);
     }
 
     /** Each stack's inventoryTick: the selected slot as the main hand, worn and off-hand stacks with their slot. */

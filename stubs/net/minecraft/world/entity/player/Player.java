@@ -77,10 +77,6 @@ public abstract class Player extends LivingEntity {
         return abilities.invulnerable || alwaysEdible || foodData.needsFood();
     }
 
-    public boolean isCreative() {
-        return abilities.instabuild;
-    }
-
     public boolean isScoping() {
         return isUsingItem() && getUseItem().is(Items.SPYGLASS);
     }

@@ -16,9 +16,9 @@ public final class Blocks {
     public static final Block BASALT = register("basalt", BlockBehaviour.Properties.of().strength(1.25f, 4.2f));
     public static final Block OBSIDIAN = register("obsidian", BlockBehaviour.Properties.of().strength(50.0f, 1200.0f));
     public static final Block BEDROCK = register("bedrock", BlockBehaviour.Properties.of().strength(-1.0f, 3600000.0f));
-    public static final Block FIRE = register("fire", BlockBehaviour.Properties.of().noCollision().replaceable());
-    public static final Block WATER = register("water", BlockBehaviour.Properties.of().noCollision().replaceable().strength(100.0f));
-    public static final Block LAVA = register("lava", BlockBehaviour.Properties.of().noCollision().replaceable().strength(100.0f));
+    public static final Block FIRE = register("fire", BlockBehaviour.Properties.of().noCollision());
+    public static final Block WATER = register("water", BlockBehaviour.Properties.of().noCollision().strength(100.0f));
+    public static final Block LAVA = register("lava", BlockBehaviour.Properties.of().noCollision().strength(100.0f));
     public static final Block FURNACE = register("furnace", BlockBehaviour.Properties.of().strength(3.5f));
 
     private Blocks() {

@@ -14,7 +14,4 @@ public class Attribute {
         return descriptionId;
     }
 
-    public double getDefaultValue() {
-        return defaultValue;
-    }
 }

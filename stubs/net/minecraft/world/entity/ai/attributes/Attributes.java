@@ -10,7 +10,6 @@ public final class Attributes {
     public static final Holder<Attribute> ATTACK_DAMAGE = register("attack_damage", 1.0);
     public static final Holder<Attribute> ATTACK_SPEED = register("attack_speed", 4.0);
     public static final Holder<Attribute> ARMOR = register("armor", 0.0);
-    public static final Holder<Attribute> MAX_HEALTH = register("max_health", 20.0);
 
     private Attributes() {
     }

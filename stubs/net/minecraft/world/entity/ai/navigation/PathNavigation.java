@@ -23,10 +23,6 @@ public class PathNavigation {
         target = null;
     }
 
-    public boolean isDone() {
-        return target == null;
-    }
-
     public void tick() {
         if (target == null) return;
         Vec3 toTarget = new Vec3(target.x - mob.getX(), 0.0, target.z - mob.getZ());

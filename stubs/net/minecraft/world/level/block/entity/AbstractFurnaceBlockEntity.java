@@ -40,10 +40,6 @@ public abstract class AbstractFurnaceBlockEntity extends BlockEntity {
         return litTimeRemaining > 0;
     }
 
-    public int getCookingTimer() {
-        return cookingTimer;
-    }
-
     /** Smelting recipes are not part of this stand-in, so every input's vanilla result is empty. */
     private static ItemStack smeltingResult(ItemStack input) {
         return ItemStack.EMPTY;

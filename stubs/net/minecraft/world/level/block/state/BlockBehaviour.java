@@ -17,7 +17,6 @@ public abstract class BlockBehaviour {
         float explosionResistance;
         boolean hasCollision = true;
         boolean isAir;
-        boolean replaceable;
         boolean requiresCorrectToolForDrops;
         boolean canOcclude = true;
 
@@ -56,14 +55,9 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        public Properties replaceable() {
-            this.replaceable = true;
-            return this;
-        }
-
         public Properties air() {
             this.isAir = true;
-            return noCollision().replaceable();
+            return noCollision();
         }
     }
 }

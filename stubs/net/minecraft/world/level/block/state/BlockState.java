@@ -26,10 +26,6 @@ public class BlockState {
         return properties.isAir;
     }
 
-    public boolean canBeReplaced() {
-        return properties.replaceable;
-    }
-
     /** Solid to entities: they stand on it and can't walk through it. */
     public boolean blocksMotion() {
         return properties.hasCollision;

@@ -24,10 +24,6 @@ public class LootPool {
         return new Builder();
     }
 
-    public List<LootPoolEntryContainer> getEntries() {
-        return entries;
-    }
-
     /** Each roll picks one entry at random and adds its items if its conditions pass. */
     public void addRandomItems(RandomSource random, Consumer<ItemStack> output) {
         int count = rolls.getInt(random);

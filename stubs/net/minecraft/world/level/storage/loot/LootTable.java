@@ -36,10 +36,6 @@ public class LootTable {
             return this;
         }
 
-        public Builder withPool(LootPool.Builder pool) {
-            return pool(pool.build());
-        }
-
         public LootTable build() {
             return new LootTable(List.copyOf(pools));
         }
