@@ -207,8 +207,9 @@ class WeaponJobsTest {
         ItemStack spear = play.hold(ModItems.MANE_SPEAR);
         play.ticks(1);
         assertTrue(spear.get(ComponentTypes.enchanted));
-        var sharpness = play.level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.SHARPNESS);
-        assertEquals(5, spear.getEnchantments().getLevel(sharpness));
+        var enchantments = play.level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT);
+        assertEquals(5, spear.getEnchantments().getLevel(enchantments.getOrThrow(Enchantments.SHARPNESS)));
+        assertEquals(3, spear.getEnchantments().getLevel(enchantments.getOrThrow(Enchantments.LUNGE)));
         Zombie zombie = dummy(play, 0.5, 2.0);
 
         play.attack(zombie);

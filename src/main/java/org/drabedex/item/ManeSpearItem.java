@@ -7,7 +7,6 @@ import net.minecraft.core.HolderGetter;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -94,7 +93,7 @@ public class ManeSpearItem extends Item {
             ItemEnchantments.Mutable enchants = new ItemEnchantments.Mutable(ItemEnchantments.EMPTY);
 
             enchantments.get(Enchantments.SHARPNESS).ifPresent(ref -> enchants.upgrade(ref, 5));
-            enchantments.get(ResourceKey.create(Registries.ENCHANTMENT, net.minecraft.resources.Identifier.fromNamespaceAndPath("minecrafter", "lunge"))).ifPresent(ref -> enchants.upgrade(ref, 3));
+            enchantments.get(Enchantments.LUNGE).ifPresent(ref -> enchants.upgrade(ref, 3));
             enchantments.get(Enchantments.MENDING).ifPresent(ref -> enchants.upgrade(ref, 1));
             enchantments.get(Enchantments.UNBREAKING).ifPresent(ref -> enchants.upgrade(ref, 3));
             enchantments.get(Enchantments.FIRE_ASPECT).ifPresent(ref -> enchants.upgrade(ref, 2));
