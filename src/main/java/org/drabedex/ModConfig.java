@@ -46,12 +46,13 @@ public class ModConfig {
                 if (loaded != null) instance = loaded;
             } catch (Exception e) {
                 System.err.println("[Minecrafter] Could not read config, using defaults: " + e.getMessage());
+                return; // leave the file as it is, so the user's settings are not lost
             }
         } else {
             System.out.println("[Minecrafter] No config found — writing defaults to " + path);
         }
 
-        // Always save, so fields missing from the file get written with their defaults
+        // Save what was read, so fields missing from the file get written with their defaults
         save(path);
     }
 

@@ -13,6 +13,7 @@ import java.util.List;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.protocol.game.ClientboundLevelParticlesPacket;
@@ -37,6 +38,7 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.FurnaceBlockEntity;
 import net.minecraft.world.phys.Vec3;
@@ -302,6 +304,12 @@ class DonutJobsTest {
         play.player.setItemSlot(EquipmentSlot.CHEST, chestplate);
         ItemStack helmet = new ItemStack(Items.DIAMOND_HELMET);
         play.player.getInventory().setItem(5, helmet);
+        var blast = play.level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.BLAST_PROTECTION);
+        ItemEnchantments.Mutable owned = new ItemEnchantments.Mutable(ItemEnchantments.EMPTY);
+        owned.set(blast, 2);
+        ItemStack leggings = new ItemStack(Items.DIAMOND_LEGGINGS);
+        leggings.set(DataComponents.ENCHANTMENTS, owned.toImmutable());
+        play.player.setItemSlot(EquipmentSlot.LEGS, leggings);
         play.ticks(40);
 
         assertTrue(play.level.getBlockState(new BlockPos(1, 63, 0)).is(Blocks.BASALT));
@@ -311,8 +319,8 @@ class DonutJobsTest {
         assertTrue(ally.hasEffect(MobEffects.REGENERATION) && ally.hasEffect(MobEffects.ABSORPTION));
         assertFalse(play.player.hasEffect(MobEffects.REGENERATION));
         assertFalse(play.player.hasEffect(MobEffects.DOLPHINS_GRACE));
-        var blast = play.level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.BLAST_PROTECTION);
         assertEquals(4, chestplate.getEnchantments().getLevel(blast));
+        assertEquals(4, leggings.getEnchantments().getLevel(blast));
         assertEquals(0, helmet.getEnchantments().size(), "only worn armour");
 
         play.level.setBlockAndUpdate(BlockPos.containing(0.5, play.player.getEyeY(), 0.5), Blocks.WATER.defaultBlockState());
@@ -331,6 +339,7 @@ class DonutJobsTest {
         give(play, DonutEffects.BLACK_DONUT_EFFECT);
         play.ticks(1);
         assertEquals(0, chestplate.getEnchantments().getLevel(blast));
+        assertEquals(2, leggings.getEnchantments().getLevel(blast), "the level it had before is given back");
         var projectile = play.level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.PROJECTILE_PROTECTION);
         assertEquals(4, chestplate.getEnchantments().getLevel(projectile));
         assertFalse(chestplate.has(ComponentTypes.temporaryBlastProtection));

@@ -42,9 +42,9 @@ class StartTest {
     void aBrokenConfigFallsBackToTheDefaults(@TempDir Path gameDir) throws Exception {
         Files.createDirectories(gameDir.resolve("config"));
         Files.writeString(gameDir.resolve("config/minecrafter.json"), "{ crucible_stage2_hits: ");
-        start(gameDir, "");
-        String written = Files.readString(gameDir.resolve("config/minecrafter.json"));
-        assertTrue(written.contains("\"crucible_stage2_hits\": 10") && written.contains("\"fragger_stage3_kills\": 25"), written);
+        String output = start(gameDir, "");
+        assertTrue(output.contains("Could not read config, using defaults"), output);
+        assertEquals("{ crucible_stage2_hits: ", Files.readString(gameDir.resolve("config/minecrafter.json")), "the user's file is kept");
     }
 
     @Test

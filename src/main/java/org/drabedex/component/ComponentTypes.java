@@ -21,18 +21,18 @@ public class ComponentTypes {
                     .build()
     );
 
-    public static final DataComponentType<Boolean> temporaryBlastProtection = Registry.register(
+    public static final DataComponentType<Integer> temporaryBlastProtection = Registry.register(
             BuiltInRegistries.DATA_COMPONENT_TYPE,
             Identifier.fromNamespaceAndPath("minecrafter", "temporary_blast_protection"),
-            DataComponentType.<Boolean>builder()
-                    .persistent(Codec.BOOL)
+            DataComponentType.<Integer>builder()
+                    .persistent(Codec.INT)
                     .build());
 
-    public static final DataComponentType<Boolean> temporaryProjectileProtection = Registry.register(
+    public static final DataComponentType<Integer> temporaryProjectileProtection = Registry.register(
             BuiltInRegistries.DATA_COMPONENT_TYPE,
             Identifier.fromNamespaceAndPath("minecrafter", "temporary_projectile_protection"),
-            DataComponentType.<Boolean>builder()
-                    .persistent(Codec.BOOL)
+            DataComponentType.<Integer>builder()
+                    .persistent(Codec.INT)
                     .build());
 
     public static final DataComponentType<Integer> wagerRollingTicks = Registry.register(

@@ -238,22 +238,23 @@ public abstract class PlayerEntityMixin {
             ResourceKey<Enchantment> enchantmentKey,
             int maxLevel,
             boolean shouldHave,
-            DataComponentType<Boolean> tempTracker
+            DataComponentType<Integer> tempTracker
     ) {
         ItemEnchantments enchantments = stack.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY);
         int currentLevel = enchantments.getLevel(enchantmentHolder);
 
         if (shouldHave) {
             if (currentLevel < maxLevel) {
-                stack.set(tempTracker, true);
+                stack.set(tempTracker, currentLevel);
                 ItemEnchantments.Mutable mutable = new ItemEnchantments.Mutable(enchantments);
                 mutable.set(enchantmentHolder, maxLevel);
                 stack.set(DataComponents.ENCHANTMENTS, mutable.toImmutable());
             }
         } else {
-            if (stack.getOrDefault(tempTracker, false)) {
+            if (stack.has(tempTracker)) {
                 ItemEnchantments.Mutable mutable = new ItemEnchantments.Mutable(enchantments);
                 mutable.removeIf(holder -> holder.is(enchantmentKey));
+                mutable.set(enchantmentHolder, stack.get(tempTracker)); // the level it had before the donut
                 stack.set(DataComponents.ENCHANTMENTS, mutable.toImmutable());
                 stack.remove(tempTracker);
             }
