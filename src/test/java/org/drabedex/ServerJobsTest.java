@@ -143,6 +143,8 @@ class ServerJobsTest {
         assertTrue(zombie.getX() < 6.4, "the zombie walks to the player");
 
         play.command("paralyze @e");
+        Zombie statue = play.spawn(EntityTypes.ZOMBIE, 0.5, 64, 6.5);
+        statue.setNoAi(true);
         play.ticks(1);
         double x = zombie.getX();
         Vec3 pinned = play.player.position();
@@ -163,6 +165,7 @@ class ServerJobsTest {
         play.ticks(85);
         assertFalse(zombie.hasEffect(DonutEffects.PARALYZE_EFFECT));
         assertFalse(zombie.isNoAi());
+        assertTrue(statue.isNoAi(), "AI that paralysis did not stop stays off");
         assertFalse(QuillItem.stunnedEntityIds.contains(zombie.getUUID()));
         assertTrue(play.minecraft.player.input.keyPresses.forward());
         int after = play.sent(ClientboundLevelParticlesPacket.class).size();
