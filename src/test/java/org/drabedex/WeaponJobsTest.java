@@ -133,6 +133,15 @@ class WeaponJobsTest {
         Zombie zombie = dummy(play, 2.5, 0.5);
         for (int hit = 0; hit < 20; hit++) play.attack(zombie);
         play.ticks(25);
+        ItemStack charged = play.player.getMainHandItem();
+        play.player.getInventory().setItem(3, charged);
+        play.hold(Items.STICK);
+        play.minecraft.gameMode.swing(play.minecraft.player);
+        play.ticks(4);
+        assertTrue(charged.is(ModItems.CRUCIBLE_MACE_STAGE_3));
+        assertEquals(20, charged.get(ComponentTypes.crucibleHits), "swinging another item leaves it charged");
+        play.player.getInventory().setItem(3, ItemStack.EMPTY);
+        play.player.setItemSlot(EquipmentSlot.MAINHAND, charged);
         play.minecraft.gameMode.swing(play.minecraft.player);
         play.ticks(4);
         assertTrue(play.player.getMainHandItem().is(ModItems.CRUCIBLE));

@@ -69,7 +69,8 @@ public class CrucibleItem extends class_9362 {
 
             // Reset a charged crucible when a swing reaches tick 3 without the strike being used
             if (player.field_6252 && player.field_6279 == 3) {
-                if (hits >= ModConfig.get().crucible_stage3_hits && !player.method_7357().method_7904(stack)) {
+                if (hits >= ModConfig.get().crucible_stage3_hits && !player.method_7357().method_7904(stack)
+                        && (player.method_6047() == stack || player.method_6079() == stack)) {
                     world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(), class_3417.field_19198, class_3419.field_15248, 1.0f, 0.5f);
                     stack.method_57379(ModDataComponentTypes.CRUCIBLE_HITS, 0);
 

@@ -67,7 +67,8 @@ public class CrucibleMaceItem extends MaceItem {
         int hits = (Integer) stack.getOrDefault(ComponentTypes.crucibleHits, 0);
 
         if (player.swinging && player.swingTime == 3) {
-            if (hits >= ModConfig.getInstance().crucible_stage3_hits && !player.getCooldowns().isOnCooldown(stack)) {
+            if (hits >= ModConfig.getInstance().crucible_stage3_hits && !player.getCooldowns().isOnCooldown(stack)
+                    && (player.getMainHandItem() == stack || player.getOffhandItem() == stack)) {
 
                 world.playSound(null, player.getX(), player.getY(), player.getZ(), SoundEvents.LAVA_EXTINGUISH, SoundSource.PLAYERS, 1.0F, 0.5F);
 
