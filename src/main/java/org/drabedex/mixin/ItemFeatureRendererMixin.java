@@ -102,14 +102,15 @@ public class ItemFeatureRendererMixin {
         }
 
         @Override
-        public VertexConsumer addVertex(float x, float y, float z) { return this.delegate.addVertex(x, y, z); }
+        public VertexConsumer addVertex(float x, float y, float z) { this.delegate.addVertex(x, y, z); return this; }
 
         @Override
         public VertexConsumer setColor(int r, int g, int b, int a) {
             int newR = r * tintR / 255;
             int newG = g * tintG / 255;
             int newB = b * tintB / 255;
-            return this.delegate.setColor(newR, newG, newB, a);
+            this.delegate.setColor(newR, newG, newB, a);
+            return this;
         }
 
         @Override
@@ -123,13 +124,14 @@ public class ItemFeatureRendererMixin {
             int newG = g * tintG / 255;
             int newB = b * tintB / 255;
 
-            return this.delegate.setColor((a << 24) | (newR << 16) | (newG << 8) | newB);
+            this.delegate.setColor((a << 24) | (newR << 16) | (newG << 8) | newB);
+            return this;
         }
 
-        @Override public VertexConsumer setUv(float u, float v) { return this.delegate.setUv(u, v); }
-        @Override public VertexConsumer setUv1(int u, int v) { return this.delegate.setUv1(u, v); }
-        @Override public VertexConsumer setUv2(int u, int v) { return this.delegate.setUv2(u, v); }
-        @Override public VertexConsumer setNormal(float x, float y, float z) { return this.delegate.setNormal(x, y, z); }
-        @Override public VertexConsumer setLineWidth(float size) { return this.delegate.setLineWidth(size); }
+        @Override public VertexConsumer setUv(float u, float v) { this.delegate.setUv(u, v); return this; }
+        @Override public VertexConsumer setUv1(int u, int v) { this.delegate.setUv1(u, v); return this; }
+        @Override public VertexConsumer setUv2(int u, int v) { this.delegate.setUv2(u, v); return this; }
+        @Override public VertexConsumer setNormal(float x, float y, float z) { this.delegate.setNormal(x, y, z); return this; }
+        @Override public VertexConsumer setLineWidth(float size) { this.delegate.setLineWidth(size); return this; }
     }
 }

@@ -113,7 +113,8 @@ public class ItemRendererMixin {
 
         @Override
         public class_4588 method_22912(float x, float y, float z) {
-            return delegate.method_22912(x, y, z);
+            delegate.method_22912(x, y, z);
+            return this;
         }
 
         @Override
@@ -121,7 +122,8 @@ public class ItemRendererMixin {
             int newR = (r_orig * this.r) / 255;
             int newG = (g_orig * this.g) / 255;
             int newB = (b_orig * this.b) / 255;
-            return delegate.method_1336(newR, newG, newB, a_orig);
+            delegate.method_1336(newR, newG, newB, a_orig);
+            return this;
         }
 
         @Override
@@ -135,32 +137,38 @@ public class ItemRendererMixin {
             int newG = (g_orig * this.g) / 255;
             int newB = (b_orig * this.b) / 255;
 
-            return delegate.method_39415((a << 24) | (newR << 16) | (newG << 8) | newB);
+            delegate.method_39415((a << 24) | (newR << 16) | (newG << 8) | newB);
+            return this;
         }
 
         @Override
         public class_4588 method_22913(float u, float v) {
-            return delegate.method_22913(u, v);
+            delegate.method_22913(u, v);
+            return this;
         }
 
         @Override
         public class_4588 method_60796(int u, int v) {
-            return delegate.method_60796(u, v);
+            delegate.method_60796(u, v);
+            return this;
         }
 
         @Override
         public class_4588 method_22921(int u, int v) {
-            return delegate.method_22921(u, v);
+            delegate.method_22921(u, v);
+            return this;
         }
 
         @Override
         public class_4588 method_22914(float x, float y, float z) {
-            return delegate.method_22914(x, y, z);
+            delegate.method_22914(x, y, z);
+            return this;
         }
 
         @Override
         public class_4588 method_75298(float width) {
-            return delegate.method_75298(width);
+            delegate.method_75298(width);
+            return this;
         }
     }
 }

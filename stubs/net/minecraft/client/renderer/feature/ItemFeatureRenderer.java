@@ -22,7 +22,7 @@ import net.minecraft.world.item.ItemStack;
 public class ItemFeatureRenderer {
     private final Map<RenderType, FoilBuffer> foilBuffers = new LinkedHashMap<>();
 
-    /** Writes the glint over the submit's quads, in the glint's base colour (white). */
+    /** Writes the glint over the submit's quads, in the glint's base colour (white), each vertex in one chained call. */
     public void prepareFoilSubmit(Submit submit) {
         if (submit.foilType() == ItemStackRenderState.FoilType.NONE) return;
         VertexConsumer consumer = this.getFoilBuffer(submit.renderType(), submit.pose());
@@ -31,10 +31,8 @@ public class ItemFeatureRenderer {
             float[] normal = submit.pose().transformNormal(n[0], n[1], n[2]);
             for (BakedQuad.Vertex vertex : quad.vertices()) {
                 float[] position = submit.pose().transformPosition(vertex.x(), vertex.y(), vertex.z());
-                consumer.addVertex(position[0], position[1], position[2]);
-                consumer.setColor(255, 255, 255, 255);
-                consumer.setUv(vertex.u(), vertex.v());
-                consumer.setNormal(normal[0], normal[1], normal[2]);
+                consumer.addVertex(position[0], position[1], position[2]).setColor(255, 255, 255, 255)
+                        .setUv(vertex.u(), vertex.v()).setNormal(normal[0], normal[1], normal[2]);
             }
         }
     }
