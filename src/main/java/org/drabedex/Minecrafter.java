@@ -58,7 +58,7 @@ public class Minecrafter implements ModInitializer {
                 var entity = level.getEntity(id);
                 if (!(entity instanceof LivingEntity living)) continue;
 
-                if (living.hasEffect(DonutEffects.PARALYZE_EFFECT)) {
+                if (living.isAlive() && living.hasEffect(DonutEffects.PARALYZE_EFFECT)) {
                     level.sendParticles(org.drabedex.particle.ElectricParticles.electricParalysis,
                             living.getX(),
                             living.getY() + (double) living.getBbHeight() / 2,

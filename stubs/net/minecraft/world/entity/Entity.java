@@ -43,6 +43,8 @@ public abstract class Entity implements AttachmentTarget {
     public boolean hurtMarked;
     public double fallDistance;
     public int tickCount;
+    /** The game's hurt cooldown after a hit; kept here, but this stand-in's damage doesn't wait for it. */
+    public int invulnerableTime;
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;

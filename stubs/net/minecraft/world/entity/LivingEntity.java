@@ -95,18 +95,6 @@ public abstract class LivingEntity extends Entity {
         return (int) armor;
     }
 
-    /** True when no solid block stands between this entity's eyes and the other's. */
-    public boolean hasLineOfSight(Entity other) {
-        if (other.level() != level()) return false;
-        Vec3 from = getEyePosition(), to = other.getEyePosition();
-        int steps = (int) Math.ceil(from.distanceTo(to) * 4);
-        for (int i = 1; i < steps; i++) {
-            Vec3 point = from.add(to.subtract(from).scale((double) i / steps));
-            if (level().getBlockState(net.minecraft.core.BlockPos.containing(point.x, point.y, point.z)).blocksMotion()) return false;
-        }
-        return true;
-    }
-
     @Override
     public boolean isPickable() {
         return !isRemoved();

@@ -105,6 +105,7 @@ public class CrucibleItem extends class_9362 {
                 }
             } else if (hits >= cfg.crucible_stage3_hits) {
                 // Increased Breach Damage
+                target.field_6008 = 0; // the strike lands in full, not only what exceeds the hit
                 target.method_64397(serverWorld, serverWorld.method_48963().method_48815(p, p), 40.0f);
 
                 serverWorld.method_43128(null, target.method_23317(), target.method_23318(), target.method_23321(), class_3417.field_15152.comp_349(), class_3419.field_15248, 1.0f, 0.8f);

@@ -108,6 +108,7 @@ public class CrucibleMaceItem extends MaceItem {
 
             else if (hits >= config.crucible_stage3_hits) {
                 DamageSource fatalSource = world.damageSources().indirectMagic(attackerPlayer, attackerPlayer);
+                target.invulnerableTime = 0; // the strike lands in full, not only what exceeds the hit
                 target.hurtServer(world, fatalSource, 40.0F);
 
                 world.playSound(null, target.getX(), target.getY(), target.getZ(), SoundEvents.GENERIC_EXPLODE.value(), SoundSource.PLAYERS, 1.0F, 0.8F);

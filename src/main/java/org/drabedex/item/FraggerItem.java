@@ -222,7 +222,7 @@ public class FraggerItem extends Item {
                 stack.set(ComponentTypes.fraggerKills, kills);
 
                 ServerLevel sl = (ServerLevel) attacker.level();
-                if (kills == config.fragger_stage2_kills && stack.getItem() == ModItems.FRAGGER) {
+                if (kills >= config.fragger_stage2_kills && stack.getItem() == ModItems.FRAGGER) {
                     sl.playSound(null, sp.getX(), sp.getY(), sp.getZ(), SoundEvents.FIRE_EXTINGUISH,
                             SoundSource.PLAYERS, 1.0f, 0.5f);
                     sl.playSound(null, sp.getX(), sp.getY(), sp.getZ(), SoundEvents.PLAYER_LEVELUP, SoundSource.PLAYERS,

@@ -156,6 +156,7 @@ public class GambitItem extends class_9362 {
             switch (loadedWager) {
                 case 8 -> {
                     // Top roll: heavy damage and block destruction around the target
+                    target.field_6008 = 0; // the bonus lands in full, not only what exceeds the hit
                     target.method_64397(world, world.method_48963().method_48802(player), 20.0f);
                     
                     // Break nearby blocks and drop them

@@ -47,6 +47,7 @@ public class GrinningSickleItem extends Item {
                 
             if (chance < 0.25f) {
                 // Extra Magic Damage
+                target.invulnerableTime = 0; // the bonus lands in full, not only what exceeds the hit
                 target.hurtServer(sw, sw.damageSources().magic(), 5.0f);
             } else if (chance < 0.5f) {
                 // Armor Damage

@@ -67,6 +67,7 @@ public class ManeSpearItem extends Item {
             ServerLevel sw = (ServerLevel) attacker.level();
 
             if (chance < 0.25f) {
+                target.invulnerableTime = 0; // the bonus lands in full, not only what exceeds the hit
                 target.hurtServer(sw, sw.damageSources().magic(), 6.0f);
             } else if (chance < 0.5f) {
                 target.getItemBySlot(EquipmentSlot.HEAD).hurtAndBreak(15, target, EquipmentSlot.HEAD);
@@ -74,6 +75,7 @@ public class ManeSpearItem extends Item {
                 target.getItemBySlot(EquipmentSlot.LEGS).hurtAndBreak(15, target, EquipmentSlot.LEGS);
                 target.getItemBySlot(EquipmentSlot.FEET).hurtAndBreak(15, target, EquipmentSlot.FEET);
             } else if (chance < 0.75f) {
+                target.invulnerableTime = 0;
                 target.hurtServer(sw, sw.damageSources().mobAttack(attacker), 4.0f);
             }
         }

@@ -169,6 +169,7 @@ public class WagerMaceItem extends MaceItem {
                         break; // no bonus effect
                     case 8:
                         // Bonus damage and block destruction around the target
+                        target.invulnerableTime = 0; // the bonus lands in full, not only what exceeds the hit
                         target.hurtServer(level, level.damageSources().playerAttack(sp), 20.0f);
                         BlockPos bp = target.blockPosition();
                         for (BlockPos pos : BlockPos.betweenClosed(bp.offset(-2, -2, -2), bp.offset(2, 0, 2))) {

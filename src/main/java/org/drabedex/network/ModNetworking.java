@@ -10,6 +10,8 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ClipContext;
+import net.minecraft.world.phys.HitResult;
 
 import org.drabedex.item.ModItems;
 
@@ -27,7 +29,10 @@ public final class ModNetworking {
             // Only a player looking through the lens gets an answer
             if (!player.isUsingItem() || !player.getUseItem().is(ModItems.SENTIMENTAL_VALUE)) return;
             if (!(player.level().getEntity(payload.entityId()) instanceof LivingEntity target) || !target.isAlive()) return;
-            if (player.distanceToSqr(target) > SCAN_RANGE * SCAN_RANGE || !player.hasLineOfSight(target)) return;
+            if (player.distanceToSqr(target) > SCAN_RANGE * SCAN_RANGE) return;
+            // A block clip of its own: hasLineOfSight gives up past 128 blocks
+            ClipContext sight = new ClipContext(player.getEyePosition(), target.getEyePosition(), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player);
+            if (player.level().clip(sight).getType() != HitResult.Type.MISS) return;
             context.responseSender().sendPacket(snapshot(target));
         });
     }
