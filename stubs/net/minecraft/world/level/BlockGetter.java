@@ -16,9 +16,8 @@ public interface BlockGetter {
         int steps = (int) Math.ceil(from.distanceTo(to) * 4);
         for (int i = 1; i < steps; i++) {
             Vec3 point = from.add(to.subtract(from).scale((double) i / steps));
-            BlockPos pos = BlockPos.containing(point.x, point.y, point.z);
-            if (getBlockState(pos).blocksMotion()) return new BlockHitResult(HitResult.Type.BLOCK, pos);
+            if (getBlockState(BlockPos.containing(point.x, point.y, point.z)).blocksMotion()) return new BlockHitResult(HitResult.Type.BLOCK);
         }
-        return new BlockHitResult(HitResult.Type.MISS, BlockPos.containing(to.x, to.y, to.z));
+        return new BlockHitResult(HitResult.Type.MISS);
     }
 }

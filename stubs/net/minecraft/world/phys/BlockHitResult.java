@@ -1,17 +1,8 @@
-// Stand-in for Minecraft's net.minecraft.world.phys.BlockHitResult: the block a ray stopped at, or a miss.
+// Stand-in for Minecraft's net.minecraft.world.phys.BlockHitResult: the result of a block clip, a hit or a miss.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.BlockPos;
-
 public class BlockHitResult extends HitResult {
-    private final BlockPos blockPos;
-
-    public BlockHitResult(Type type, BlockPos blockPos) {
+    public BlockHitResult(Type type) {
         super(type);
-        this.blockPos = blockPos;
-    }
-
-    public BlockPos getBlockPos() {
-        return blockPos;
     }
 }
