@@ -7,7 +7,6 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.world.level.ItemLike;
 
 import org.drabedex.item.ModItems;
 
@@ -101,7 +100,7 @@ public class KnowledgeBookScreen extends Screen {
         },
         // Yellow Feather: shapeless; show the two inputs in a simple order.
         {
-            new ItemStack(Items.FEATHER), new ItemStack((ItemLike) Items.DYE.yellow()), null,
+            new ItemStack(Items.FEATHER), new ItemStack(Items.DYE.yellow()), null,
             null, null, null,
             null, null, null,
         },

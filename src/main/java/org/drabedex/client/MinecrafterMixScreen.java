@@ -1,18 +1,13 @@
 package org.drabedex.client;
 
-import java.util.Objects;
-import java.util.function.UnaryOperator;
-
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.Style;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 
 import org.drabedex.item.ModItems;
 
@@ -69,7 +64,7 @@ public class MinecrafterMixScreen extends Screen {
             { null, new ItemStack(Items.NETHERITE_INGOT), null,
                     null, new ItemStack(Items.NETHERITE_INGOT), null,
                     null, null, null },
-            { new ItemStack(Items.FEATHER), new ItemStack((ItemLike) Items.DYE.yellow()), null,
+            { new ItemStack(Items.FEATHER), new ItemStack(Items.DYE.yellow()), null,
                     null, null, null,
                     null, null, null },
             { new ItemStack(Items.AMETHYST_SHARD), new ItemStack(Items.AMETHYST_SHARD), new ItemStack(Items.AMETHYST_SHARD),
@@ -339,14 +334,13 @@ public class MinecrafterMixScreen extends Screen {
 
     private void drawText(GuiGraphicsExtractor gr, int relX, int relY, String text, boolean bold, int color) {
         gr.text(this.font,
-                bold ? Component.literal(text).withStyle((UnaryOperator<Style>) style -> style.withBold(true).withColor(color))
-                     : Component.literal(text).withStyle((UnaryOperator<Style>) style -> style.withColor(color)),
+                bold ? Component.literal(text).withStyle(style -> style.withBold(true).withColor(color))
+                     : Component.literal(text).withStyle(style -> style.withColor(color)),
                 originX + relX, originY + relY, color, false);
     }
 
     private int drawHeader(GuiGraphicsExtractor gr, int relX, String text) {
-        drawText(gr, relX + (149 - this.font.width(Component.literal(text).withStyle((UnaryOperator<Style>) s -> s.withBold(true)))) / 2, 12, text, true, 0xFF5C2000);
-        Objects.requireNonNull(this.font);
+        drawText(gr, relX + (149 - this.font.width(Component.literal(text).withStyle(s -> s.withBold(true)))) / 2, 12, text, true, 0xFF5C2000);
         int y = 12 + this.font.lineHeight + 4;
         drawDivider(gr, relX, y);
         return y + 6;
@@ -492,7 +486,7 @@ public class MinecrafterMixScreen extends Screen {
 
     private void drawCover(GuiGraphicsExtractor gr, int mouseX, int mouseY) {
         String title = "Minecrafter Mix";
-        int titleW = this.font.width(Component.literal(title).withStyle((UnaryOperator<Style>) style -> style.withBold(true)));
+        int titleW = this.font.width(Component.literal(title).withStyle(style -> style.withBold(true)));
         drawText(gr, 12 + (149 - titleW) / 2, 36, title, true, 0xFF5C2000);
         drawDivider(gr, 12, 36 + this.font.lineHeight + 5);
         int y = 36 + this.font.lineHeight + 5 + 8;
@@ -615,7 +609,7 @@ public class MinecrafterMixScreen extends Screen {
             int arrowY = gy + gridW / 2 - this.font.lineHeight / 2;
             drawText(gr, arrowX, arrowY, "->", true, 0xFF7A3000);
 
-            int outRelX = arrowX + this.font.width(Component.literal("->").withStyle((UnaryOperator<Style>) s -> s.withBold(true))) + 8;
+            int outRelX = arrowX + this.font.width(Component.literal("->").withStyle(s -> s.withBold(true))) + 8;
             int outRelY = gy + (gridW - slot) / 2;
             gr.fill(originX + outRelX, originY + outRelY, originX + outRelX + slot, originY + outRelY + slot, slotFill);
             gr.fill(originX + outRelX + 1, originY + outRelY + 1, originX + outRelX + slot - 1, originY + outRelY + slot - 1, slotHl);

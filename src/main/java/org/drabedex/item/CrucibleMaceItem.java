@@ -64,7 +64,7 @@ public class CrucibleMaceItem extends MaceItem {
             return;
         }
 
-        int hits = (Integer) stack.getOrDefault(ComponentTypes.crucibleHits, 0);
+        int hits = stack.getOrDefault(ComponentTypes.crucibleHits, 0);
 
         if (player.swinging && player.swingTime == 3) {
             if (hits >= ModConfig.getInstance().crucible_stage3_hits && !player.getCooldowns().isOnCooldown(stack)
@@ -84,7 +84,7 @@ public class CrucibleMaceItem extends MaceItem {
         if (!attacker.level().isClientSide() && attacker instanceof ServerPlayer attackerPlayer) {
             ServerLevel world = (ServerLevel) attacker.level();
             ModConfig config = ModConfig.getInstance();
-            int hits = (Integer) stack.getOrDefault(ComponentTypes.crucibleHits, 0);
+            int hits = stack.getOrDefault(ComponentTypes.crucibleHits, 0);
 
             boolean isValidTarget = !config.crucible_players_only || target instanceof Player;
 

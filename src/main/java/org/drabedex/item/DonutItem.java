@@ -29,7 +29,7 @@ public class DonutItem extends Item {
 
     @Override
     public Component getName(ItemStack stack) {
-        boolean isEnchanted = (Boolean) stack.getOrDefault(ComponentTypes.enchanted,false);
+        boolean isEnchanted = stack.getOrDefault(ComponentTypes.enchanted,false);
         if (isEnchanted) {
             return Component.literal("Enchanted ").append(super.getName(stack)).withStyle(ChatFormatting.AQUA);
         }
@@ -40,20 +40,20 @@ public class DonutItem extends Item {
     public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay displayComponent, Consumer<Component> textConsumer, TooltipFlag type) {
         super.appendHoverText(stack, context, displayComponent, textConsumer, type);
         if (stack.has(ComponentTypes.probability)) {
-            int probability = (Integer)stack.getOrDefault(ComponentTypes.probability, 0);
+            int probability = stack.getOrDefault(ComponentTypes.probability, 0);
             textConsumer.accept(Component.literal(probability + "% probability of success").withStyle(ChatFormatting.YELLOW));
         }
     }
 
     @Override
     public boolean isFoil(ItemStack stack) {
-        boolean isEnchanted = (Boolean) stack.getOrDefault(ComponentTypes.enchanted,false);
+        boolean isEnchanted = stack.getOrDefault(ComponentTypes.enchanted,false);
         return isEnchanted || super.isFoil(stack);
     }
 
     @Override
     public ItemStack finishUsingItem(ItemStack stack, Level world, LivingEntity user) {
-        boolean isEnchanted = (Boolean) stack.getOrDefault(ComponentTypes.enchanted,false);
+        boolean isEnchanted = stack.getOrDefault(ComponentTypes.enchanted,false);
         ItemStack savedStack = stack.copy();
 
         ItemStack result = super.finishUsingItem(stack, world, user);
