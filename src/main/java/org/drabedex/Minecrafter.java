@@ -59,7 +59,7 @@ public class Minecrafter implements ModInitializer {
                 if (!(entity instanceof LivingEntity living)) continue;
 
                 if (living.isAlive() && living.hasEffect(DonutEffects.PARALYZE_EFFECT)) {
-                    level.sendParticles(org.drabedex.particle.ElectricParticles.electricParalysis,
+                    level.sendParticles(ElectricParticles.electricParalysis,
                             living.getX(),
                             living.getY() + (double) living.getBbHeight() / 2,
                             living.getZ(),

@@ -11,6 +11,7 @@ import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.permissions.Permissions;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 
 import org.drabedex.effect.DonutEffects;
@@ -41,7 +42,7 @@ public class ParalyzeCommand {
         );
     }
 
-    private static int paralyze(CommandSourceStack source, Collection<? extends net.minecraft.world.entity.Entity> targets) {
+    private static int paralyze(CommandSourceStack source, Collection<? extends Entity> targets) {
         int count = 0;
         for (var entity : targets) {
             if (entity instanceof LivingEntity living) {

@@ -5,6 +5,7 @@ import java.util.function.Consumer;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -24,6 +25,8 @@ import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
 
 import org.drabedex.ModConfig;
 import org.drabedex.component.ComponentTypes;
@@ -174,19 +177,19 @@ public class FraggerItem extends Item {
                     for (int y = sy - 2; y <= sy + 2; y++) {
                         BlockPos pos = new BlockPos(x, y, z);
                         if (extinguish) {
-                            if (level.getBlockState(pos).is(net.minecraft.world.level.block.Blocks.FIRE)) {
-                                level.setBlock(pos, net.minecraft.world.level.block.Blocks.AIR.defaultBlockState(), 3);
+                            if (level.getBlockState(pos).is(Blocks.FIRE)) {
+                                level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
                             }
                         } else {
                             if (level.getBlockState(pos).isAir()
                                     && level.getBlockState(pos.below()).isRedstoneConductor(level, pos.below())) {
-                                level.setBlock(pos, net.minecraft.world.level.block.Blocks.FIRE.defaultBlockState(), 3);
-                                level.sendParticles(net.minecraft.core.particles.ParticleTypes.FLAME, x + 0.5, y + 0.5,
+                                level.setBlock(pos, Blocks.FIRE.defaultBlockState(), 3);
+                                level.sendParticles(ParticleTypes.FLAME, x + 0.5, y + 0.5,
                                         z + 0.5, 3, 0.2, 0.2, 0.2, 0.05);
 
-                                var area = new net.minecraft.world.phys.AABB(pos).inflate(0.5);
+                                var area = new AABB(pos).inflate(0.5);
                                 var targets = level.getEntitiesOfClass(
-                                        net.minecraft.world.entity.LivingEntity.class, area,
+                                        LivingEntity.class, area,
                                         e -> e.isAlive() && (entity == null || e.getId() != entity.getId()));
 
                                 for (var t : targets) {

@@ -9,6 +9,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
@@ -18,6 +19,7 @@ import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
+import net.minecraft.world.phys.Vec3;
 import org.drabedex.component.ComponentTypes;
 
 public class ManeSpearItem extends Item {
@@ -88,7 +90,7 @@ public class ManeSpearItem extends Item {
     }
 
     @Override
-    public void inventoryTick(net.minecraft.world.item.ItemStack stack, net.minecraft.server.level.ServerLevel level, net.minecraft.world.entity.Entity entity, net.minecraft.world.entity.EquipmentSlot slot) {
+    public void inventoryTick(ItemStack stack, ServerLevel level, Entity entity, EquipmentSlot slot) {
         // Apply the spear's enchantments once
         if (!stack.getOrDefault(ComponentTypes.enchanted, false)) {
             HolderGetter<Enchantment> enchantments = level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT);
@@ -103,7 +105,7 @@ public class ManeSpearItem extends Item {
             enchantments.get(Enchantments.LOOTING).ifPresent(ref -> enchants.upgrade(ref, 3));
 
             stack.set(DataComponents.ENCHANTMENTS, enchants.toImmutable());
-            stack.set(DataComponents.TOOLTIP_DISPLAY, net.minecraft.world.item.component.TooltipDisplay.DEFAULT.withHidden(DataComponents.ENCHANTMENTS, true));
+            stack.set(DataComponents.TOOLTIP_DISPLAY, TooltipDisplay.DEFAULT.withHidden(DataComponents.ENCHANTMENTS, true));
             stack.set(ComponentTypes.enchanted, true);
         }
 
@@ -117,12 +119,12 @@ public class ManeSpearItem extends Item {
                 }
 
                 // Drag the impaled target along in front of the gliding player
-                net.minecraft.world.entity.Entity target = level.getEntity(targetId);
-                if (target instanceof net.minecraft.world.entity.LivingEntity living && living.isAlive()) {
-                    net.minecraft.world.phys.Vec3 look = player.getLookAngle();
-                    net.minecraft.world.phys.Vec3 momentum = player.getDeltaMovement();
+                Entity target = level.getEntity(targetId);
+                if (target instanceof LivingEntity living && living.isAlive()) {
+                    Vec3 look = player.getLookAngle();
+                    Vec3 momentum = player.getDeltaMovement();
 
-                    net.minecraft.world.phys.Vec3 pos = player.getEyePosition()
+                    Vec3 pos = player.getEyePosition()
                             .add(momentum.scale(3.5))
                             .add(look.scale(2.5));
 

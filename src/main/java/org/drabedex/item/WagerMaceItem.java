@@ -7,6 +7,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket;
+import net.minecraft.network.protocol.game.ClientboundSetTitlesAnimationPacket;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -125,7 +127,7 @@ public class WagerMaceItem extends MaceItem {
 
                     showTitle(player, String.valueOf(roll), color, 0, 10, 0);
                     level.playSound(null, player.getX(), player.getY(), player.getZ(),
-                            net.minecraft.sounds.SoundEvents.NOTE_BLOCK_HAT.value(), SoundSource.PLAYERS, 1.0f,
+                            SoundEvents.NOTE_BLOCK_HAT.value(), SoundSource.PLAYERS, 1.0f,
                             1.0f + progress);
                 }
 
@@ -192,9 +194,8 @@ public class WagerMaceItem extends MaceItem {
     }
 
     private void showTitle(ServerPlayer player, String text, int color, int in, int stay, int out) {
-        player.connection.send(new net.minecraft.network.protocol.game.ClientboundSetTitlesAnimationPacket(in, stay,
-                out));
-        player.connection.send(new net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket(
+        player.connection.send(new ClientboundSetTitlesAnimationPacket(in, stay, out));
+        player.connection.send(new ClientboundSetTitleTextPacket(
                 Component.literal(text).withStyle(s -> s.withColor(color).withBold(true))));
     }
 }
