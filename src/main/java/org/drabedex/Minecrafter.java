@@ -23,7 +23,7 @@ import org.drabedex.command.ParalyzeCommand;
 import org.drabedex.command.WagerCommand;
 import org.drabedex.component.ComponentTypes;
 import org.drabedex.effect.DonutEffects;
-import org.drabedex.seeker.EntityTypes2;
+import org.drabedex.seeker.ModEntityTypes;
 import org.drabedex.item.CreativeTabs;
 import org.drabedex.item.ModItems;
 import org.drabedex.item.QuillItem;
@@ -42,7 +42,7 @@ public class Minecrafter implements ModInitializer {
 
         ComponentTypes.init();
         DonutEffects.init();
-        EntityTypes2.init();
+        ModEntityTypes.init();
         ModBlocks.init();
         ModItems.init();
         BookAttachments.init();

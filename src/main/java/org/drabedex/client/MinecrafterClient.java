@@ -12,7 +12,7 @@ import net.minecraft.world.InteractionResult;
 import org.drabedex.item.ModItems;
 import org.drabedex.network.DonutPopPayload;
 import org.drabedex.particle.ElectricParticles;
-import org.drabedex.seeker.EntityTypes2;
+import org.drabedex.seeker.ModEntityTypes;
 
 public class MinecrafterClient implements ClientModInitializer {
     @Override
@@ -32,7 +32,7 @@ public class MinecrafterClient implements ClientModInitializer {
                         context.client().gameRenderer.displayItemActivation(payload.donut())));
 
         // Seeker is rendered without a model.
-        EntityRendererRegistry.register(EntityTypes2.TNT_SEEKER, NoopRenderer::new);
+        EntityRendererRegistry.register(ModEntityTypes.TNT_SEEKER, NoopRenderer::new);
         ParticleProviderRegistry.getInstance().register(ElectricParticles.electricParalysis, GlowParticle.Factory::new);
         PlayerScanner.register();
         PlayerScanHud.register();

@@ -30,7 +30,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.drabedex.component.ComponentTypes;
 import org.drabedex.effect.DonutEffects;
-import org.drabedex.seeker.EntityTypes2;
+import org.drabedex.seeker.ModEntityTypes;
 import org.drabedex.seeker.TntSeekerEntity;
 
 public class QuillItem extends Item {
@@ -104,7 +104,7 @@ public class QuillItem extends Item {
         ItemStack stack = player.getItemInHand(hand);
         if (!level.isClientSide()) {
             // Launch TNT Seeker Entity
-            TntSeekerEntity seeker = new TntSeekerEntity(EntityTypes2.TNT_SEEKER, level);
+            TntSeekerEntity seeker = new TntSeekerEntity(ModEntityTypes.TNT_SEEKER, level);
             seeker.setPos(player.getX(), player.getEyeY(), player.getZ());
             level.addFreshEntity(seeker);
 

@@ -17,7 +17,7 @@ import net.minecraft.resources.Identifier;
 import org.drabedex.network.DonutPopPayload;
 import org.drabedex.network.PlayerScanPayload;
 import org.drabedex.particle.ElectricParticles;
-import org.drabedex.seeker.EntityTypes2;
+import org.drabedex.seeker.ModEntityTypes;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
@@ -32,7 +32,7 @@ class MinecrafterClientInitTest {
         assertEquals(GLFW.GLFW_KEY_V, cycle.getKey().value());
         assertEquals("V", cycle.getTranslatedKeyMessage().getString());
         assertNotNull(HudElementRegistry.getElement(Identifier.fromNamespaceAndPath("minecrafter", "player_scan")));
-        assertInstanceOf(NoopRenderer.class, EntityRendererRegistry.get(EntityTypes2.TNT_SEEKER).create(new EntityRendererProvider.Context()));
+        assertInstanceOf(NoopRenderer.class, EntityRendererRegistry.get(ModEntityTypes.TNT_SEEKER).create(new EntityRendererProvider.Context()));
         assertNotNull(minecraft.particleEngine.getProvider(ElectricParticles.electricParalysis));
         assertTrue(ClientPlayNetworking.getGlobalReceivers().contains(DonutPopPayload.ID.id()));
         assertTrue(ClientPlayNetworking.getGlobalReceivers().contains(PlayerScanPayload.ID.id()));

@@ -8,7 +8,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 
-public class EntityTypes2 {
+public class ModEntityTypes {
 
     public static final EntityType<TntSeekerEntity> TNT_SEEKER = Registry.register(
             BuiltInRegistries.ENTITY_TYPE,
