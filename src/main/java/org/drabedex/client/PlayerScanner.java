@@ -17,6 +17,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 import org.drabedex.item.ModItems;
+import org.drabedex.network.ModNetworking;
 import org.drabedex.network.PlayerScanPayload;
 import org.drabedex.network.PlayerScanRequestPayload;
 import org.lwjgl.glfw.GLFW;
@@ -176,7 +177,7 @@ public final class PlayerScanner {
      * pick-inflated box is clipped along the look ray, closest hit wins.
      */
     private static LivingEntity findTarget(ClientLevel level, LocalPlayer player) {
-        double range = 512.0;
+        double range = ModNetworking.SCAN_RANGE;
         Vec3 eye = player.getEyePosition();
         Vec3 end = eye.add(player.getLookAngle().scale(range));
 

@@ -31,7 +31,7 @@ public class CrucibleMaceItem extends MaceItem {
 
     @Override
     public Component getName(ItemStack stack) {
-        return super.getName(stack).copy().withStyle(style -> style.withColor(11674146));
+        return super.getName(stack).copy().withStyle(style -> style.withColor(0xB22222));
     }
 
     @Override

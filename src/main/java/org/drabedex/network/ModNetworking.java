@@ -8,6 +8,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
@@ -21,7 +22,7 @@ import org.drabedex.item.ModItems;
 public final class ModNetworking {
 
     /** How far the lens reads, in blocks (the lens tooltip's range). */
-    private static final double SCAN_RANGE = 512.0;
+    public static final double SCAN_RANGE = 512.0;
 
     public static void init() {
         ServerPlayNetworking.registerGlobalReceiver(PlayerScanRequestPayload.ID, (payload, context) -> {
@@ -45,7 +46,7 @@ public final class ModNetworking {
         }
         List<ItemStack> inventory = new ArrayList<>();
         if (player != null) {
-            for (int i = 0; i < 36; i++) inventory.add(player.getInventory().getItem(i).copy());
+            for (int i = 0; i < Inventory.INVENTORY_SIZE; i++) inventory.add(player.getInventory().getItem(i).copy());
         }
         return new PlayerScanPayload(
                 target.getId(),
