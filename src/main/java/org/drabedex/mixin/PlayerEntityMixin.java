@@ -157,8 +157,8 @@ public abstract class PlayerEntityMixin {
 
         if (player.hasEffect(DonutEffects.GREEN_DONUT_EFFECT)) {
             if (player.tickCount % 20 == 0) {
-                AABB radius = player.getBoundingBox().inflate(4.0);
-                for (LivingEntity mob : world.getEntitiesOfClass(LivingEntity.class, radius)) {
+                AABB area = player.getBoundingBox().inflate(4.0);
+                for (LivingEntity mob : world.getEntitiesOfClass(LivingEntity.class, area)) {
                     if (mob != player && !player.isAlliedTo(mob)) mob.addEffect(new MobEffectInstance(MobEffects.POISON, 100, 0));
                 }
             }
@@ -166,8 +166,8 @@ public abstract class PlayerEntityMixin {
 
         if (player.hasEffect(DonutEffects.PINK_DONUT_EFFECT)) {
             if (player.tickCount % 40 == 0) {
-                AABB radius = player.getBoundingBox().inflate(5.0);
-                for (Player ally : world.getEntitiesOfClass(Player.class, radius)) {
+                AABB area = player.getBoundingBox().inflate(5.0);
+                for (Player ally : world.getEntitiesOfClass(Player.class, area)) {
                     if (ally != player) {
                         ally.addEffect(new MobEffectInstance(MobEffects.REGENERATION, 100, 0));
                         ally.addEffect(new MobEffectInstance(MobEffects.ABSORPTION, 100, 0));
@@ -204,19 +204,19 @@ public abstract class PlayerEntityMixin {
             ItemStack stack = player.getInventory().getItem(i);
             if (stack.isEmpty()) continue;
 
-            boolean wornByDonut = false;
+            boolean isWorn = false;
             for (ItemStack worn : equipped) {
                 if (stack == worn) {
-                    wornByDonut = true;
+                    isWorn = true;
                     break;
                 }
             }
 
             if (optBlast.isPresent()) {
-                manageEnchant(stack, optBlast.get(), Enchantments.BLAST_PROTECTION, 4, hasBlastProtDonut && wornByDonut, ComponentTypes.temporaryBlastProtection);
+                manageEnchant(stack, optBlast.get(), Enchantments.BLAST_PROTECTION, 4, hasBlastProtDonut && isWorn, ComponentTypes.temporaryBlastProtection);
             }
             if (optProj.isPresent()) {
-                manageEnchant(stack, optProj.get(), Enchantments.PROJECTILE_PROTECTION, 4, hasProjProtDonut && wornByDonut, ComponentTypes.temporaryProjectileProtection);
+                manageEnchant(stack, optProj.get(), Enchantments.PROJECTILE_PROTECTION, 4, hasProjProtDonut && isWorn, ComponentTypes.temporaryProjectileProtection);
             }
         }
 
