@@ -48,7 +48,7 @@ import org.drabedex.item.ModItems;
 import org.drabedex.recipe.ProbabilityDonutRecipe;
 import org.junit.jupiter.api.Test;
 
-class DonutJobsTest {
+class DonutsTest {
 
     private static ItemStack stack(Item item) {
         return new ItemStack(item);

@@ -36,7 +36,7 @@ import org.drabedex.item.QuillItem;
 import org.drabedex.seeker.TntSeekerEntity;
 import org.junit.jupiter.api.Test;
 
-class WeaponJobsTest {
+class WeaponsTest {
 
     /** A zombie that soaks up hits in its absorption, so damage can be read. */
     private static Zombie dummy(Play play, double x, double z) {

@@ -35,7 +35,7 @@ import org.drabedex.item.QuillItem;
 import org.drabedex.particle.ElectricParticles;
 import org.junit.jupiter.api.Test;
 
-class ServerJobsTest {
+class ServerTest {
 
     @Test
     void configFileValuesDriveCrucibleStagesAndThePlayersOnlyRule() throws Exception {

@@ -34,7 +34,7 @@ import org.drabedex.component.ComponentTypes;
 import org.drabedex.item.ModItems;
 import org.junit.jupiter.api.Test;
 
-class ClientJobsTest {
+class ClientTest {
 
     private static void click(Screen screen, AbstractWidget widget) {
         assertTrue(screen.mouseClicked(widget.getX() + widget.getWidth() / 2.0, widget.getY() + widget.getHeight() / 2.0, 0));

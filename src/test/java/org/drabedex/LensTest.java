@@ -33,7 +33,7 @@ import org.drabedex.network.PlayerScanPayload;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-class LensJobsTest {
+class LensTest {
 
     private static final int PANEL_BORDER = 0xFFC09628;
 
